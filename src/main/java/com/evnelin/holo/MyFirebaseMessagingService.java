@@ -1,0 +1,85 @@
+package com.evnelin.holo;
+
+import android.annotation.SuppressLint;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Objects;
+
+/**
+ * Shows each received message as a local notification on the channel named by the channelid
+ * resource.
+ */
+public  class MyFirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
+    private void showNotification(String title, String content) {
+        // Define pending intent for notification
+        PendingIntent pendingIntent;
+        int pendingFlag;
+        // FLAG_IMMUTABLE exists only from API 23; older devices use FLAG_UPDATE_CURRENT alone.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            pendingFlag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+        } else {
+            pendingFlag = PendingIntent.FLAG_UPDATE_CURRENT;
+        }
+        // Request code 1001 differs from AlarmReceiver's 84546, so the two PendingIntents stay
+        // separate.
+        pendingIntent = PendingIntent.getActivity(this, 1001, new Intent(getApplicationContext(),
+                MainScreen.class), pendingFlag );
+
+        // Define notification manager
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Get device specs
+        int SDK_INT = android.os.Build.VERSION.SDK_INT;
+        String channelId = getResources().getString(R.string.channelid);
+        String channelName = getResources().getString(R.string.channelname);
+
+        // Check device specs for channel
+        if (SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            // 4 equals IMPORTANCE_HIGH. Channels exist only from API 26, and later calls with the
+            // same id only update the name and description.
+            @SuppressLint("WrongConstant") NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, 4);
+
+            // Configure notification channel
+            notificationChannel.setDescription("Channel description");
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(Color.RED);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+
+        NotificationCompat.Builder b = new NotificationCompat.Builder(this, channelId);
+
+        b.e(true).j(-1).y(System.currentTimeMillis())
+                .s(R.drawable.coin).v("پیام جدید").i(title)
+                .h(content).g(pendingIntent)
+                .setStyle(new NotificationCompat.BigTextStyle().h(content));
+
+        // Fixed id 10066: each new message replaces the previous one still showing.
+        notificationManager.notify(10066, b.a());
+    }
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+
+        RemoteMessage.Notification notification = remoteMessage.d();
+        // requireNonNull throws NullPointerException when notification is null. Such a message
+        // then shows nothing, and the exception is not caught here.
+        showNotification(Objects.requireNonNull(notification).c(),remoteMessage.d().a());
+    }
+    @Override
+    public void q(String s) {
+        Log.d("MyFirebaseMsgService", "Refreshed token: " + s);
+    }
+
+
+}

@@ -1,0 +1,557 @@
+package com.evnelin.holo;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+
+import app.config.ApiUrls;
+
+import volley.RequestQueue;
+
+import toolbox.StringRequest;
+import toolbox.Volley;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+public class SelectLevel extends AppCompatActivity {
+
+
+    AlertDialog.Builder builder;
+    ProgressBar progressBar;
+    RequestQueue requestQueue;
+    View contentLayout;
+    SharedPreferences prefs;
+
+    TextView ticket1;
+    TextView ticket2;
+    TextView ticket3;
+    TextView ticket4;
+
+    CardView ticket_1;
+
+    CardView ticket_2;
+
+    CardView ticket_3;
+    CardView ticket_4;
+
+    TextView gift1;
+    TextView gift2;
+    TextView gift3;
+    TextView gift4;
+
+    TextView txtOret;
+    TextView txtKham;
+
+    private TextView h;
+    private TextView m;
+    private TextView s;
+    String articleId;
+    private Handler mHandler = new Handler();
+    private Runnable timeupdater;
+
+    private void nobill() {
+
+        builder.n("بلیط موجود نیست");
+        builder.h("لطفا در بخش فروشگاه بلیط ورود انتخاب کنید و سپس به این قسمت برگردید و مسابقه را شروع کنید");
+        builder.d(true);
+
+        builder.l("بریم فروشگاه", (dialog, which) -> {
+
+            Intent intent = new Intent(this, StatusPageActivity.class);
+            intent.putExtra("offer", false);
+            startActivity(intent);
+        });
+
+        builder.i("بستن", (dialog, which) -> {
+            dialog.dismiss();
+        });
+
+        builder.a().show();
+
+    }
+
+    // Counts down every second to the coming midnight.
+    private void startTimer() {
+        timeupdater = new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    mHandler.postDelayed(this, 1000);
+
+                    Calendar date = Calendar.getInstance();
+                    date.set(Calendar.HOUR_OF_DAY, 24);
+                    date.set(Calendar.MINUTE, 0);
+                    date.set(Calendar.SECOND, 0);
+
+                    Date currentDate = new Date();
+
+                    if (!currentDate.after(date.getTime())) {
+
+                        long diffe = date.getTime().getTime() - currentDate.getTime();
+
+                        long hours = diffe / (60 * 60 * 1000) % 24;
+
+
+                        long minutes = diffe / (60 * 1000) % 60;
+
+
+                        long seconds = diffe / 1000 % 60;
+
+                        h.setText(String.valueOf(hours));
+                        m.setText(String.valueOf(minutes));
+                        s.setText(String.valueOf(seconds));
+                    } else {
+                        mHandler.removeCallbacks(timeupdater);
+                    }
+                } catch (Exception e) {
+
+                    e.printStackTrace();
+                }
+            }
+        };
+
+        mHandler.postDelayed(timeupdater, 0);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        builder = new AlertDialog.Builder(SelectLevel.this);
+
+        setContentView(R.layout.select_game);
+
+        requestQueue = Volley.newRequestQueue(SelectLevel.this);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        contentLayout = (View) findViewById(R.id.linearLayout2);
+        ticket1 = (TextView) findViewById(R.id.ticket1);
+        ticket2 = (TextView) findViewById(R.id.ticket2);
+        ticket3 = (TextView) findViewById(R.id.ticket3);
+        ticket4 = (TextView) findViewById(R.id.ticket4);
+        ticket_1 = findViewById(R.id.tik1);
+        ticket_2 = findViewById(R.id.tik2);
+        ticket_3 = findViewById(R.id.tik3);
+        ticket_4 = findViewById(R.id.tik4);
+        gift1 = (TextView) findViewById(R.id.gift1);
+        gift2 = (TextView) findViewById(R.id.gift2);
+        gift3 = (TextView) findViewById(R.id.gift3);
+        gift4 = (TextView) findViewById(R.id.gift4);
+        txtOret = findViewById(R.id.text1);
+        txtKham = findViewById(R.id.text2);
+        h = (TextView) findViewById(R.id.hour);
+        m = (TextView) findViewById(R.id.min);
+        s = (TextView) findViewById(R.id.sec);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
+
+        ticket_1.setOnClickListener(v -> onTicket1Clicked(v));
+        ticket_2.setOnClickListener(v -> onTicket2Clicked(v));
+        ticket_3.setOnClickListener(v -> onTicket3Clicked(v));
+        ticket_4.setOnClickListener(v -> onTicket4Clicked(v));
+
+        articleId = prefs.getString("customer_id", "0");
+        fetchCustomerData(ApiUrls.baseUrl + articleId);
+        startTimer();
+
+
+    }
+
+    public void fetchCustomerData(String url) {
+        progressBar.setIndeterminate(true);
+        progressBar.setVisibility(View.VISIBLE);
+        contentLayout.setVisibility(View.INVISIBLE);
+
+        StringRequest stringRequest = new StringRequest(
+                0, // GET
+                url,
+                response -> {
+                    // Caches the customer's data and shows the ticket counts and gifts.
+                    try {
+                        if (response.length() > 5) {
+                            JSONObject jsonObject = new JSONObject(response);
+                            String id, name, image, cup, c1, c2, c3, c4, cc, g1, g2, g3, g4, hidem, tst, tmm, mm;
+
+                            id = jsonObject.getString("customer_id");
+                            name = jsonObject.getString("uname");
+                            image = jsonObject.getString("avatar");
+                            cup = jsonObject.getString("cup");
+                            c1 = jsonObject.getString("c1");
+                            c2 = jsonObject.getString("c2");
+                            c3 = jsonObject.getString("c3");
+                            c4 = jsonObject.getString("c4");
+                            cc = jsonObject.getString("cc");
+                            g1 = jsonObject.getString("cup1");
+                            g2 = jsonObject.getString("cup2");
+                            g3 = jsonObject.getString("cup3");
+                            g4 = jsonObject.getString("cup4");
+                            hidem = jsonObject.getString("hidem");
+                            tst = jsonObject.getString("tst");
+                            tmm = jsonObject.getString("tmm");
+                            mm = jsonObject.getString("mm");
+
+                            prefs.edit().putString("customer_id", id).apply();
+                            prefs.edit().putString("uname", name).apply();
+
+
+                            prefs.edit().putString("avatar", image).apply();
+
+                            prefs.edit().putString("cup", cup).apply();
+
+                            prefs.edit().putString("c1", c1).apply();
+
+                            prefs.edit().putString("c2", c2).apply();
+
+                            prefs.edit().putString("c3", c3).apply();
+
+                            prefs.edit().putString("c4", c4).apply();
+
+                            prefs.edit().putString("cc", cc).apply();
+
+                            prefs.edit().putString("cup1", g1).apply();
+
+                            prefs.edit().putString("cup2", g2).apply();
+
+                            prefs.edit().putString("cup3", g3).apply();
+
+                            prefs.edit().putString("cup4", g4).apply();
+
+                            prefs.edit().putString("hidem", hidem).apply();
+
+                            prefs.edit().putString("tst", tst).apply();
+
+                            prefs.edit().putString("tmm", tmm).apply();
+
+                            prefs.edit().putString("mm", mm).apply();
+
+                            ticket1.setText(c1);
+                            ticket2.setText(c2);
+                            ticket3.setText(c3);
+                            ticket4.setText(c4);
+
+                            txtOret.setText(tst);
+                            if (hidem.equals("0")) {
+                                txtKham.setVisibility(View.VISIBLE);
+                                txtKham.setText(tmm);
+                            } else {
+                                txtKham.setVisibility(View.GONE);
+                            }
+
+                            if (g1.equals("0")) {
+                                gift1.setVisibility(View.GONE);
+                                gift2.setVisibility(View.GONE);
+                                gift3.setVisibility(View.GONE);
+                                gift4.setVisibility(View.GONE);
+
+                            } else {
+                                gift1.setText(" جایزه " + g1 + " امتیاز ");
+                                gift2.setText(" جایزه " + g2 + " امتیاز ");
+                                gift3.setText(" جایزه " + g3 + " امتیاز ");
+                                gift4.setText(" جایزه " + g4 + " امتیاز ");
+
+                            }
+
+
+                            if (c1.equals("0") && c2.equals("0") && c3.equals("0") && c4.equals("0")) {
+                                nobill();
+                            }
+
+                        }
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        progressBar.setVisibility(View.GONE);
+                        progressBar.setIndeterminate(false);
+                        contentLayout.setVisibility(View.VISIBLE);
+                    }
+
+                },
+                error -> {
+
+                    System.out.println("Error2");
+
+                }
+        );
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mHandler.removeCallbacks(timeupdater);
+    }
+
+
+    private void onTicket1Clicked(View view) {
+
+
+        int tiknumber = Integer.parseInt(Objects.requireNonNull(prefs.getString("c1", "0")));
+        int ccSpent = Integer.parseInt(Objects.requireNonNull(prefs.getString("cc", "0")));
+
+
+        if (tiknumber > 0) {
+            if (ccSpent > 0) {
+                prefs.edit().putInt("ticket_type", 2).apply();
+                prefs.edit().putString("c1", "" + (tiknumber - 1)).apply();
+                Intent intent = new Intent(this, Quiz.class);
+                startActivity(intent);
+
+            } else {
+                String yes = "برنزی";
+                builder.n("هشدار");
+                String urlString = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + yes + " وارد مسابقه شوید ؟!";
+                urlString += "\n\n";
+                urlString += "شدیدا توصیه میکنیم حداقل با 2 یا 3 سکه وارد بازی شوید ، در این بازی برای رد کردن سوالاتی که پاسخ آن ها را نمیدانید به این سکه ها نیاز پیدا خواهید کرد";
+                urlString += "\n";
+                urlString += "حتی میتوانید با هفت تا سکه وارد شوید و تا سوال 7 را با سکه رد شوید و فقط به 3 سوال آخر پاسخ دهید و برنده شوید";
+                builder.h(urlString);
+                builder.d(true);
+
+                builder.l("بریم سکه بخریم", (dialog, which) -> {
+
+                    Intent intent = new Intent(this, StatusPageActivity.class);
+                    intent.putExtra("offer", false);
+                    startActivity(intent);
+                });
+
+                builder.i("شروع بازی", (dialog, which) -> {
+                    int tiknumber1 = Integer.parseInt(Objects.requireNonNull(prefs.getString("c1", "0")));
+
+                    prefs.edit().putInt("ticket_type", 2).apply();
+                    prefs.edit().putString("c1", "" + (tiknumber1 - 1)).apply();
+                    Intent intent = new Intent(this, Quiz.class);
+                    startActivity(intent);
+
+                });
+
+                builder.a().show();
+
+            }
+
+        } else {
+            nobill();
+        }
+
+
+    }
+
+
+    private void onTicket2Clicked(View view) {
+
+
+        int tiknumber = Integer.parseInt(Objects.requireNonNull(prefs.getString("c2", "0")));
+        int ccSpent = Integer.parseInt(Objects.requireNonNull(prefs.getString("cc", "0")));
+
+
+        if (tiknumber > 0) {
+            if (ccSpent > 0) {
+                prefs.edit().putInt("ticket_type", 3).apply();
+                prefs.edit().putString("c2", "" + (tiknumber - 1)).apply();
+                Intent intent = new Intent(this, Quiz.class);
+                startActivity(intent);
+
+            } else {
+                String yes = "نقره ای";
+                builder.n("هشدار");
+                String urlString = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + yes + " وارد مسابقه شوید ؟!";
+                urlString += "\n\n";
+                urlString += "شدیدا توصیه میکنیم حداقل با 2 یا 3 سکه وارد بازی شوید ، در این بازی برای رد کردن سوالاتی که پاسخ آن ها را نمیدانید به این سکه ها نیاز پیدا خواهید کرد";
+                urlString += "\n";
+                urlString += "حتی میتوانید با هفت تا سکه وارد شوید و تا سوال 7 را با سکه رد شوید و فقط به 3 سوال آخر پاسخ دهید و برنده شوید";
+                builder.h(urlString);
+                builder.d(true);
+
+                builder.l("بریم سکه بخریم",
+                        new AlertDialog.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+
+                                Intent intent = new Intent(
+                                        SelectLevel.this,
+                                        StatusPageActivity.class);
+                                intent.putExtra("offer", false);
+                                startActivity(intent);
+                            }
+                        });
+
+                builder.i("شروع بازی",
+                        new AlertDialog.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+
+                                int tiknumber = Integer.parseInt(prefs
+                                        .getString("c2", "0"));
+
+                                prefs.edit().putInt("ticket_type", 3).apply();
+                                prefs.edit()
+                                        .putString("c2", "" + (tiknumber - 1))
+                                        .apply();
+
+                                Intent intent = new Intent(SelectLevel.this,
+                                        Quiz.class);
+                                startActivity(intent);
+                            }
+                        });
+
+                builder.a().show();
+
+            }
+
+        } else {
+            nobill();
+        }
+
+
+    }
+
+    private void onTicket3Clicked(View view) {
+
+
+        int tiknumber = Integer.parseInt(prefs.getString("c3", "0"));
+        int ccSpent = Integer.parseInt(prefs.getString("cc", "0"));
+
+
+        if (tiknumber > 0) {
+            if (ccSpent > 0) {
+                prefs.edit().putInt("ticket_type", 4).apply();
+                prefs.edit().putString("c3", "" + (tiknumber - 1)).apply();
+                Intent intent = new Intent(this, Quiz.class);
+                startActivity(intent);
+
+            } else {
+                String yes = "طلایی";
+                builder.n("هشدار");
+                String urlString = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + yes + " وارد مسابقه شوید ؟!";
+                urlString += "\n\n";
+                urlString += "شدیدا توصیه میکنیم حداقل با 2 یا 3 سکه وارد بازی شوید ، در این بازی برای رد کردن سوالاتی که پاسخ آن ها را نمیدانید به این سکه ها نیاز پیدا خواهید کرد";
+                urlString += "\n";
+                urlString += "حتی میتوانید با هفت تا سکه وارد شوید و تا سوال 7 را با سکه رد شوید و فقط به 3 سوال آخر پاسخ دهید و برنده شوید";
+                builder.h(urlString);
+                builder.d(true);
+
+                builder.l("بریم سکه بخریم",
+                        new AlertDialog.OnClickListener() {
+
+                            public void onClick(DialogInterface dialog, int which) {
+
+                                Intent intent = new Intent(
+                                        SelectLevel.this,
+                                        StatusPageActivity.class);
+                                intent.putExtra("offer", false);
+                                startActivity(intent);
+                            }
+                        });
+
+                builder.i("شروع بازی",
+                        new AlertDialog.OnClickListener() {
+
+                            public void onClick(DialogInterface dialog, int which) {
+
+                                int tiknumber = Integer.parseInt(Objects.requireNonNull(prefs
+                                        .getString("c3", "0")));
+
+                                prefs.edit().putInt("ticket_type", 4).apply();
+                                prefs.edit()
+                                        .putString("c3", "" + (tiknumber - 1))
+                                        .apply();
+
+                                Intent intent = new Intent(SelectLevel.this,
+                                        Quiz.class);
+                                startActivity(intent);
+                            }
+                        });
+
+                builder.a().show();
+
+            }
+
+        } else {
+            nobill();
+        }
+
+
+    }
+
+
+    private void onTicket4Clicked(View view) {
+
+
+        int tiknumber = Integer.parseInt(Objects.requireNonNull(prefs.getString("c4", "0")));
+        int ccSpent = Integer.parseInt(Objects.requireNonNull(prefs.getString("cc", "0")));
+
+
+        if (tiknumber > 0) {
+            if (ccSpent > 0) {
+                prefs.edit().putInt("ticket_type", 5).apply();
+                prefs.edit().putString("c4", "" + (tiknumber - 1)).apply();
+                Intent intent = new Intent(this, Quiz.class);
+                startActivity(intent);
+
+            } else {
+                String yes = "ویژه";
+                builder.n("هشدار");
+                String urlString = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + yes + " وارد مسابقه شوید ؟!";
+                urlString += "\n\n";
+                urlString += "شدیدا توصیه میکنیم حداقل با 2 یا 3 سکه وارد بازی شوید ، در این بازی برای رد کردن سوالاتی که پاسخ آن ها را نمیدانید به این سکه ها نیاز پیدا خواهید کرد";
+                urlString += "\n";
+                urlString += "حتی میتوانید با هفت تا سکه وارد شوید و تا سوال 7 با سکه رد شوید و فقط به 3 سوال آخر پاسخ دهید و برنده شوید";
+                builder.h(urlString);
+                builder.d(true);
+
+                builder.l("بریم سکه بخریم",
+                        new AlertDialog.OnClickListener() {
+
+                            public void onClick(DialogInterface dialog, int which) {
+
+                                Intent intent = new Intent(
+                                        SelectLevel.this,
+                                        StatusPageActivity.class);
+                                intent.putExtra("offer", false);
+                                startActivity(intent);
+                            }
+                        });
+
+                builder.i("شروع بازی",
+                        new AlertDialog.OnClickListener() {
+
+                            public void onClick(DialogInterface dialog, int which) {
+
+                                int tiknumber = Integer.parseInt(Objects.requireNonNull(prefs
+                                        .getString("c4", "0")));
+
+                                prefs.edit().putInt("ticket_type", 5).apply();
+                                prefs.edit()
+                                        .putString("c4", "" + (tiknumber - 1))
+                                        .apply();
+
+                                Intent intent = new Intent(SelectLevel.this,
+                                        Quiz.class);
+                                startActivity(intent);
+                            }
+                        });
+
+                builder.a().show();
+
+            }
+
+        } else {
+            nobill();
+        }
+
+
+    }
+
+}

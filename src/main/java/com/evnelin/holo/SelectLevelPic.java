@@ -1,0 +1,453 @@
+package com.evnelin.holo;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+
+import app.config.ApiUrls;
+
+import d2.n_2;
+import d2.t_2;
+
+import e2.k_2;
+import e2.m_2;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import org.json.JSONObject;
+
+public class SelectLevelPic extends AppCompatActivity {
+    TextView ticketCount1;
+    TextView ticketCount2;
+    TextView ticketCount3;
+    TextView ticketCount4;
+
+    AlertDialog.Builder dialogBuilder;
+
+    View contentLayout;
+    ProgressBar loadingBar;
+
+    String customerId;
+
+    SharedPreferences prefs;
+
+    n_2 requestQueue;
+
+    private Handler handler = new Handler();
+    private Runnable countdownTask;
+
+
+    CardView ticketCard1;
+    CardView ticketCard2;
+    CardView ticketCard3;
+    CardView ticketCard4;
+
+    TextView giftLabel1;
+    TextView giftLabel2;
+    TextView giftLabel3;
+    TextView giftLabel4;
+
+    TextView noticeText;
+
+    private TextView hourText;
+    private TextView minuteText;
+    private TextView secondText;
+
+    private void showNoTicketDialog() {
+        dialogBuilder.setTitle("بلیط موجود نیست");
+        dialogBuilder.setMessage("لطفا در بخش فروشگاه بلیط ورود انتخاب کنید و سپس به این قسمت برگردید و مسابقه را شروع کنید");
+
+        dialogBuilder.setCancelable(true);
+        dialogBuilder.setPositiveButton("بریم فروشگاه", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, StatusPageActivity.class);
+                intent.putExtra("offer", false);
+                startActivity(intent);
+            }
+        });
+        dialogBuilder.setNegativeButton("بستن", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.dismiss();
+            }
+        });
+        AlertDialog alertDialog = dialogBuilder.create();
+        alertDialog.show();
+
+    }
+
+    // Shows the time left until midnight, refreshed every second
+    private void startCountdown() {
+
+        countdownTask = new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    handler.postDelayed(this, 1000);
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.set(Calendar.HOUR_OF_DAY, 24);
+                    calendar.set(Calendar.MINUTE, 0);
+                    calendar.set(Calendar.SECOND, 0);
+                    Date currentDate = new Date();
+                    if (!currentDate.after(calendar.getTime())) {
+                        Date date2 = calendar.getTime();
+                        long diff = date2.getTime() - currentDate.getTime();
+                        long hours = (diff / (60 * 60 * 1000) % 24);
+                        long minutes = (diff / (60 * 1000) % 60);
+                        long seconds = (diff / 1000 % 60);
+                        hourText.setText(String.valueOf(hours));
+                        minuteText.setText(String.valueOf(minutes));
+                        secondText.setText(String.valueOf(seconds));
+                    } else {
+                        handler.removeCallbacks(countdownTask);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+
+        handler.postDelayed(countdownTask, 0);
+    }
+
+    private void applyUserData(String response) {
+        try {
+            if (response.length() > 5) {
+                JSONObject jSONObject = new JSONObject(response);
+
+                String customer_id = jSONObject.getString("customer_id");
+                String uname = jSONObject.getString("uname");
+                String avatar = jSONObject.getString("avatar");
+                String cup = jSONObject.getString("cup");
+                String c1 = jSONObject.getString("c1");
+                String c2 = jSONObject.getString("c2");
+                String c3 = jSONObject.getString("c3");
+                String c4 = jSONObject.getString("c4");
+                String cc = jSONObject.getString("cc");
+                String _cup1 = jSONObject.getString("cup1");
+                String _cup2 = jSONObject.getString("cup2");
+                String _cup3 = jSONObject.getString("cup3");
+                String _cup4 = jSONObject.getString("cup4");
+                String hidem = jSONObject.getString("hidem");
+                String tst = jSONObject.getString("tst");
+                String tmm = jSONObject.getString("tmm");
+                String mm = jSONObject.getString("mm");
+
+                prefs.edit().putString("customer_id", customer_id).apply();
+                prefs.edit().putString("uname", uname).apply();
+                prefs.edit().putString("avatar", avatar).apply();
+                prefs.edit().putString("cup", cup).apply();
+                prefs.edit().putString("c1", c1).apply();
+                prefs.edit().putString("c2", c2).apply();
+                prefs.edit().putString("c3", c3).apply();
+                prefs.edit().putString("c4", c4).apply();
+                prefs.edit().putString("cc", cc).apply();
+                prefs.edit().putString("cup1", _cup1).apply();
+                prefs.edit().putString("cup2", _cup2).apply();
+                prefs.edit().putString("cup3", _cup3).apply();
+                prefs.edit().putString("cup4", _cup4).apply();
+                prefs.edit().putString("hidem", hidem).apply();
+                prefs.edit().putString("tst", tst).apply();
+                prefs.edit().putString("tmm", tmm).apply();
+                prefs.edit().putString("mm", mm).apply();
+
+                ticketCount1.setText(c1);
+                ticketCount2.setText(c2);
+                ticketCount3.setText(c3);
+                ticketCount4.setText(c4);
+
+                if(hidem.equals("0")){
+                    noticeText.setVisibility(View.VISIBLE);
+                    noticeText.setText(tmm);
+                }else {
+                    noticeText.setVisibility(View.GONE);
+                }
+
+                if(_cup1.equals("0")){
+                    giftLabel1.setVisibility(View.GONE);
+                    giftLabel2.setVisibility(View.GONE);
+                    giftLabel3.setVisibility(View.GONE);
+                    giftLabel4.setVisibility(View.GONE);
+                }else {
+                    giftLabel1.setText(String.format("%s%s%s", " جایزه ", _cup1, " امتیاز "));
+                    giftLabel2.setText(String.format("%s%s%s", " جایزه ", _cup2, " امتیاز "));
+                    giftLabel3.setText(String.format("%s%s%s", " جایزه ", _cup3, " امتیاز "));
+                    giftLabel4.setText(String.format("%s%s%s", " جایزه ", _cup4, " امتیاز "));
+                }
+
+                if(c1.equals("0") && c2.equals("0") && c3.equals("0") && c4.equals("0")){
+                    showNoTicketDialog();
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            loadingBar.setVisibility(View.GONE);
+            loadingBar.setIndeterminate(false);
+            contentLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private static void logVolleyError(t_2 volleyError) {
+        System.out.println("Error2");
+    }
+
+
+    private void onTicket1Click(View view){
+        int ticketsForG1 = Integer.parseInt(prefs.getString("c1", "0"));
+        int ticketsForG2 = Integer.parseInt(prefs.getString("cc", "0"));
+        if (ticketsForG1 > 0) {
+            if (ticketsForG2 > 0) {
+                prefs.edit().putInt("ticket_type", 2).apply();
+                prefs.edit().putString("c1", "" + (ticketsForG1 - 1)).apply();
+                Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
+                startActivity(intent);
+            } else {
+                String message = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + "برنزی" + " وارد مسابقه شوید ؟!"
+                        + "\n\n" + "شدیدا توصیه میکنیم حداقل با 2 یا 3 سکه وارد بازی شوید ، در این بازی برای رد کردن سوالاتی که پاسخ آن ها را نمیدانید به این سکه ها نیاز پیدا خواهید کرد" + "\n" +
+                        "حتی میتوانید با هفت تا سکه وارد شوید و تا سوال 7 را با سکه رد شوید و فقط به 3 سوال آخر پاسخ دهید و برنده شوید";
+
+                dialogBuilder.setTitle("هشدار");
+                dialogBuilder.setMessage(message);
+
+                dialogBuilder.setCancelable(true);
+                dialogBuilder.setPositiveButton("بریم سکه بخریم", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, StatusPageActivity.class);
+                        intent.putExtra("offer", false);
+                        startActivity(intent);
+                    }
+                });
+                dialogBuilder.setNegativeButton("شروع بازی", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        int ticketsForG1 = Integer.parseInt(prefs.getString("c1", "0"));
+                        prefs.edit().putInt("ticket_type", 2).apply();
+                        prefs.edit().putString("c1", "" + (ticketsForG1 - 1)).apply();
+                        Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
+                        startActivity(intent);
+                    }
+                });
+                AlertDialog alertDialog = dialogBuilder.create();
+                alertDialog.show();
+            }
+        } else {
+            showNoTicketDialog();
+        }
+    }
+
+    private void onTicket4Click(View view){
+        int ticketsForG1 = Integer.parseInt(prefs.getString("c4", "0"));
+        int ticketsForG2 = Integer.parseInt(prefs.getString("cc", "0"));
+        if (ticketsForG1 > 0) {
+            if (ticketsForG2 > 0) {
+                prefs.edit().putInt("ticket_type", 5).apply();
+                prefs.edit().putString("c4", "" + (ticketsForG1 - 1)).apply();
+                Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
+                startActivity(intent);
+            } else {
+                String message = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + "ویژه" + " وارد مسابقه شوید ؟!"
+                        + "\n\n" + "شدیدا توصیه میکنیم حداقل با 2 یا 3 سکه وارد بازی شوید ، در این بازی برای رد کردن سوالاتی که پاسخ آن ها را نمیدانید به این سکه ها نیاز پیدا خواهید کرد" + "\n" +
+                        "حتی میتوانید با هفت تا سکه وارد شوید و تا سوال 7 با سکه رد شوید و فقط به 3 سوال آخر پاسخ دهید و برنده شوید";
+
+                dialogBuilder.setTitle("هشدار");
+                dialogBuilder.setMessage(message);
+
+                dialogBuilder.setCancelable(true);
+                dialogBuilder.setPositiveButton("بریم سکه بخریم", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, StatusPageActivity.class);
+                        intent.putExtra("offer", false);
+                        startActivity(intent);
+                    }
+                });
+                dialogBuilder.setNegativeButton("شروع بازی", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        int ticketsForG1 = Integer.parseInt(prefs.getString("c4", "0"));
+                        prefs.edit().putInt("ticket_type", 5).apply();
+                        prefs.edit().putString("c4", "" + (ticketsForG1 - 1)).apply();
+                        Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
+                        startActivity(intent);
+                    }
+                });
+                AlertDialog alertDialog = dialogBuilder.create();
+                alertDialog.show();
+            }
+        } else {
+            showNoTicketDialog();
+        }
+    }
+
+
+    public void fetchUserData(String url) {
+        loadingBar.setIndeterminate(true);
+        loadingBar.setVisibility(View.VISIBLE);
+        contentLayout.setVisibility(View.INVISIBLE);
+
+        k_2 stringRequest = new k_2(0, url,
+                response -> applyUserData(response),
+                error -> logVolleyError(error));
+
+        requestQueue.a(stringRequest);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        dialogBuilder = new AlertDialog.Builder(com.evnelin.holo.SelectLevelPic.this);
+        setContentView(R.layout.select_pic_game);
+        requestQueue = m_2.a(com.evnelin.holo.SelectLevelPic.this);
+
+        loadingBar = findViewById(R.id.progressBar);
+        contentLayout = findViewById(R.id.linearLayout2);
+
+        ticketCount1 = findViewById(R.id.ticket1);
+        ticketCount2 = findViewById(R.id.ticket2);
+        ticketCount3 = findViewById(R.id.ticket3);
+        ticketCount4 = findViewById(R.id.ticket4);
+
+        giftLabel1 = findViewById(R.id.gift1);
+        giftLabel2 = findViewById(R.id.gift2);
+        giftLabel3 = findViewById(R.id.gift3);
+        giftLabel4 = findViewById(R.id.gift4);
+
+        noticeText = findViewById(R.id.text2);
+
+        ticketCard1 = findViewById(R.id.tik1);
+        ticketCard2 = findViewById(R.id.tik2);
+        ticketCard3 = findViewById(R.id.tik3);
+        ticketCard4 = findViewById(R.id.tik4);
+        hourText = findViewById(R.id.hour);
+        minuteText = findViewById(R.id.min);
+        secondText = findViewById(R.id.sec);
+
+        prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+
+        ticketCard1.setOnClickListener(view -> onTicket1Click(view));
+
+        ticketCard2.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            int ticketsForG1 = Integer.parseInt(prefs.getString("c2", "0"));
+            int ticketsForG2 = Integer.parseInt(prefs.getString("cc", "0"));
+            if (ticketsForG1 > 0) {
+                if (ticketsForG2 > 0) {
+                    prefs.edit().putInt("ticket_type", 3).apply();
+                    prefs.edit().putString("c2", "" + (ticketsForG1 - 1)).apply();
+                    Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
+                    startActivity(intent);
+                } else {
+                    String message = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + "نقره ای" + " وارد مسابقه شوید ؟!"
+                            + "\n\n" + "شدیدا توصیه میکنیم حداقل با 2 یا 3 سکه وارد بازی شوید ، در این بازی برای رد کردن سوالاتی که پاسخ آن ها را نمیدانید به این سکه ها نیاز پیدا خواهید کرد" + "\n" +
+                            "حتی میتوانید با هفت تا سکه وارد شوید و تا سوال 7 را با سکه رد شوید و فقط به 3 سوال آخر پاسخ دهید و برنده شوید";
+
+                    dialogBuilder.setTitle("هشدار");
+                    dialogBuilder.setMessage(message);
+
+                    dialogBuilder.setCancelable(true);
+                    dialogBuilder.setPositiveButton("بریم سکه بخریم", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, StatusPageActivity.class);
+                            intent.putExtra("offer", false);
+                            startActivity(intent);
+                        }
+                    });
+                    dialogBuilder.setNegativeButton("شروع بازی", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            int ticketsForG1 = Integer.parseInt(prefs.getString("c2", "0"));
+                            prefs.edit().putInt("ticket_type", 3).apply();
+                            prefs.edit().putString("c2", "" + (ticketsForG1 - 1)).apply();
+                            Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
+                            startActivity(intent);
+                        }
+                    });
+                    AlertDialog alertDialog = dialogBuilder.create();
+                    alertDialog.show();
+                }
+            } else {
+                showNoTicketDialog();
+            }
+        }
+        });
+
+        ticketCard3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int ticketsForG1 = Integer.parseInt(prefs.getString("c3", "0"));
+                int ticketsForG2 = Integer.parseInt(prefs.getString("cc", "0"));
+                if (ticketsForG1 > 0) {
+                    if (ticketsForG2 > 0) {
+                        prefs.edit().putInt("ticket_type", 4).apply();
+                        prefs.edit().putString("c3", "" + (ticketsForG1 - 1)).apply();
+                        Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
+                        startActivity(intent);
+                    } else {
+                        String message = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + "طلایی" + " وارد مسابقه شوید ؟!"
+                                + "\n\n" + "شدیدا توصیه میکنیم حداقل با 2 یا 3 سکه وارد بازی شوید ، در این بازی برای رد کردن سوالاتی که پاسخ آن ها را نمیدانید به این سکه ها نیاز پیدا خواهید کرد" + "\n" +
+                                "حتی میتوانید با هفت تا سکه وارد شوید و تا سوال 7 را با سکه رد شوید و فقط به 3 سوال آخر پاسخ دهید و برنده شوید";
+
+                        dialogBuilder.setTitle("هشدار");
+                        dialogBuilder.setMessage(message);
+
+                        dialogBuilder.setCancelable(true);
+                        dialogBuilder.setPositiveButton("بریم سکه بخریم", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, StatusPageActivity.class);
+                                intent.putExtra("offer", false);
+                                startActivity(intent);
+                            }
+                        });
+                        dialogBuilder.setNegativeButton("شروع بازی", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                int ticketsForG1 = Integer.parseInt(prefs.getString("c3", "0"));
+                                prefs.edit().putInt("ticket_type", 4).apply();
+                                prefs.edit().putString("c3", "" + (ticketsForG1 - 1)).apply();
+                                Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
+                                startActivity(intent);
+                            }
+                        });
+                        AlertDialog alertDialog = dialogBuilder.create();
+                        alertDialog.show();
+                    }
+                } else {
+                    showNoTicketDialog();
+                }
+            }
+        });
+
+
+        ticketCard4.setOnClickListener(view -> onTicket4Click(view));
+
+
+        customerId = prefs.getString("customer_id", "0");
+        fetchUserData(ApiUrls.baseUrl + customerId);
+        startCountdown();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(countdownTask);
+    }
+}
