@@ -66,13 +66,13 @@ public class AlarmReceiver extends BroadcastReceiver
 
         NotificationCompat.Builder b = new NotificationCompat.Builder(context, channelId);
 
-        b.e(true).j(-1).y(System.currentTimeMillis())
-                .s(R.drawable.coin).v("مسابقه میلیونر").i(title)
-                .h(content).g(pendingIntent)
-                .setStyle(new NotificationCompat.BigTextStyle().h(content));
+        b.setAutoCancel(true).setDefaults(-1).setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.drawable.coin).setTicker("مسابقه میلیونر").setContentTitle(title)
+                .setContentText(content).setContentIntent(pendingIntent)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(content));
 
         // Fixed id 1069: a new reminder replaces one still showing instead of stacking.
-        notificationManager.notify(1069, b.a());
+        notificationManager.notify(1069, b.build());
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.evnelin.holo;
 
 import android.graphics.Color;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.config.ApiUrls;
 
 class AnswerTickRunnable implements Runnable {
@@ -75,7 +77,7 @@ class AnswerTickRunnable implements Runnable {
                     } else {
                         message = "تبریک میگم شما برنده شدید ، تعداد " + task.quiz.cupScore + " امتیاز به حساب شما افزوده شد ، شما همچنان میتوانید با شرکت مجدد در این بازی امتیاز خود را در لیست برنده های امروز بالا ببرید";
                     }
-                    new androidx.appcompat.app.b_2.a_2(task.quiz).n("برنده").h(message).l("ممنون", new DismissClickListener(this)).f(R.mipmap.ic_launcher).j(new FinishOnDismissListener(this)).p();
+                    new AlertDialog.Builder(task.quiz).setTitle("برنده").setMessage(message).setPositiveButton("ممنون", new DismissClickListener(this)).setIcon(R.mipmap.ic_launcher).setOnDismissListener(new FinishOnDismissListener(this)).show();
                 } else {
                     task.quiz.requestNextQuestion(ApiUrls.QUESTION_URL + task.quiz.customerId + "&type=" + task.quiz.prefs.getInt("ticket_type", 1) + "&quest_number=");
                 }

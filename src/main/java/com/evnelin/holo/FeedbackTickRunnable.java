@@ -103,12 +103,12 @@ class FeedbackTickRunnable implements Runnable {
                                             "شما همچنان میتوانید با شرکت مجدد در این بازی امتیاز خود را در لیست برنده های امروز بالا ببرید"));
                     // However this dialog is dismissed, the activity finishes.
                     new AlertDialog.Builder(timerTask.quizPic)
-                            .n("برنده")
-                            .h(msg)
-                            .l("ممنون", FeedbackTickRunnable::dismissDialog)
-                            .f(R.mipmap.ic_launcher)
+                            .setTitle("برنده")
+                            .setMessage(msg)
+                            .setPositiveButton("ممنون", FeedbackTickRunnable::dismissDialog)
+                            .setIcon(R.mipmap.ic_launcher)
                             .setOnDismissListener(this::finishFromDialog)
-                            .p();
+                            .show();
                 } else timerTask.quizPic.loadQuestion(ApiUrls.questionUrl + timerTask.quizPic.customerId + "&type=" + timerTask.quizPic.prefs.getInt("ticket_type", 1) + "&quest_number=");
 
             } else timerTask.quizPic.showResultDialog(false);

@@ -1,10 +1,10 @@
 package com.evnelin.holo;
 
-import support.BaseApplication;
+import android.app.Application;
 
 import com.adivery.sdk.Adivery;
 
-public class G extends BaseApplication
+public class G extends Application
 {
     @Override
     public void onCreate()

@@ -12,7 +12,7 @@ import com.adivery.sdk.Adivery;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import storage.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 public class MainScreen extends AppCompatActivity {
     SharedPreferences prefs;
@@ -31,8 +31,8 @@ public class MainScreen extends AppCompatActivity {
 
         BottomNavigationView navView = findViewById(R.id.nav_view);
         NavHostFragment navHostFragment =
-                (NavHostFragment) t().d0(R.id.nav_host_fragment);
-        NavigationUI.setupWithNavController(navView, navHostFragment.B1());
+                (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        NavigationUI.setupWithNavController(navView, navHostFragment.getNavController());
     }
 
     @Override
@@ -43,7 +43,7 @@ public class MainScreen extends AppCompatActivity {
         String ts = tsLong.toString();
         System.out.println(ts);
 
-        prefs = PreferencesHelper.getDefaultPreferences(getApplicationContext());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         customerId = prefs.getString("customer_id", "0");
         userName = prefs.getString("uname", "0");
 

@@ -60,24 +60,24 @@ public  class MyFirebaseMessagingService extends com.google.firebase.messaging.F
 
         NotificationCompat.Builder b = new NotificationCompat.Builder(this, channelId);
 
-        b.e(true).j(-1).y(System.currentTimeMillis())
-                .s(R.drawable.coin).v("پیام جدید").i(title)
-                .h(content).g(pendingIntent)
-                .setStyle(new NotificationCompat.BigTextStyle().h(content));
+        b.setAutoCancel(true).setDefaults(-1).setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.drawable.coin).setTicker("پیام جدید").setContentTitle(title)
+                .setContentText(content).setContentIntent(pendingIntent)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(content));
 
         // Fixed id 10066: each new message replaces the previous one still showing.
-        notificationManager.notify(10066, b.a());
+        notificationManager.notify(10066, b.build());
     }
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        RemoteMessage.Notification notification = remoteMessage.d();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
         // requireNonNull throws NullPointerException when notification is null. Such a message
         // then shows nothing, and the exception is not caught here.
-        showNotification(Objects.requireNonNull(notification).c(),remoteMessage.d().a());
+        showNotification(Objects.requireNonNull(notification).getTitle(),remoteMessage.getNotification().getBody());
     }
     @Override
-    public void q(String s) {
+    public void onNewToken(String s) {
         Log.d("MyFirebaseMsgService", "Refreshed token: " + s);
     }
 

@@ -15,18 +15,21 @@ import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.preference.PreferenceManager;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.config.ApiUrls;
 
-import d2.n_2;
-import d2.t_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 
-import e2.k_2;
-import e2.m_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -34,10 +37,10 @@ import java.util.TimerTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Quiz extends androidx.appcompat.app.c_2 {
+public class Quiz extends AppCompatActivity {
 
     // Request Queue
-    n_2 requestQueue;
+    RequestQueue requestQueue;
 
     // Layout Objects (All Pages)
     View mainView;
@@ -123,19 +126,19 @@ public class Quiz extends androidx.appcompat.app.c_2 {
                 if (isTimeUp == false) {
                     bodyText = "اشتباه پاسخ دادید\n\nاشکال نداره ، تو همچنان میتونی برنده بشی ، هم میتونی تمرین کنی و آمادگی بیشتری داشته باشی و یا میتونی همین الان به مسابقه اصلی بری و برنده پول نقد بشی";
                 }
-                new androidx.appcompat.app.b_2.a_2(quiz).n("دوباره تلاش کن").h(bodyText).l("بریم مسابقه اصلی", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(quiz).setTitle("دوباره تلاش کن").setMessage(bodyText).setPositiveButton("بریم مسابقه اصلی", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         openSelectLevel(dialog, which);
                     }
-                }).i("برگشتن به منو", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("برگشتن به منو", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         exitQuiz(dialog,which);
                     }
-                }).f(R.mipmap.ic_launcher).j(new DialogInterface.OnDismissListener() {
+                }).setIcon(R.mipmap.ic_launcher).setOnDismissListener(new DialogInterface.OnDismissListener() {
                     public void onDismiss(DialogInterface dialog) {
                         onDismissExit(dialog);
                     }
-                }).p();
+                }).show();
 
             }catch (Exception ex)
             {
@@ -170,26 +173,26 @@ public class Quiz extends androidx.appcompat.app.c_2 {
             boolean offerState = isOffer;
             try {
                 if (offerState) {
-                    new androidx.appcompat.app.b_2.a_2(quiz).n("").h(bodyText).l(btnText, new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(quiz).setTitle("").setMessage(bodyText).setPositiveButton(btnText, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             openStatusPage(dialog, which);
                         }
-                    }).f(R.mipmap.ic_launcher).j(new DialogInterface.OnDismissListener() {
+                    }).setIcon(R.mipmap.ic_launcher).setOnDismissListener(new DialogInterface.OnDismissListener() {
                         public void onDismiss(DialogInterface dialog) {
                             onDismissWin(dialog);
                         }
-                    }).p();
+                    }).show();
                     // OFFER IS FALSE - SHOW RESULT DIALOG
                 } else {
-                    new androidx.appcompat.app.b_2.a_2(quiz).n("").h(bodyText).l(btnText, new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(quiz).setTitle("").setMessage(bodyText).setPositiveButton(btnText, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             exitAfterLose(dialog, which);
                         }
-                    }).f(R.mipmap.ic_launcher).j(new DialogInterface.OnDismissListener() {
+                    }).setIcon(R.mipmap.ic_launcher).setOnDismissListener(new DialogInterface.OnDismissListener() {
                         public void onDismiss(DialogInterface dialog) {
                             onDismissLose(dialog);
                         }
-                    }).p();
+                    }).show();
                 }
             } catch (Exception ex) {
             }
@@ -242,7 +245,7 @@ public class Quiz extends androidx.appcompat.app.c_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.quiz_game);
         // Create New Request Queue
-        this.requestQueue = m_2.a(this);
+        this.requestQueue = Volley.newRequestQueue(this);
         progressIndicator = findViewById(R.id.progressBar);
         System.out.println("OnCreate");
         questionNumber = 0;
@@ -250,7 +253,7 @@ public class Quiz extends androidx.appcompat.app.c_2 {
         roundLimit = 2;
         selectedAnswer = 0;
         // Get Preferences Object
-        prefs = f1.b_2.a(getApplicationContext());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         isBusy = false;
         customerId = prefs.getString("customer_id", "0");
         coinCountString = prefs.getString("cc", "0");
@@ -456,7 +459,7 @@ public class Quiz extends androidx.appcompat.app.c_2 {
 
     }
 
-    private static void onQuestionError(t_2 error)
+    private static void onQuestionError(VolleyError error)
     {
         System.out.println("Error2");
     }
@@ -493,7 +496,7 @@ public class Quiz extends androidx.appcompat.app.c_2 {
          }
     }
 
-    private static void onAnswerError(t_2 error)
+    private static void onAnswerError(VolleyError error)
     {
         System.out.println("Error2");
 
@@ -539,8 +542,8 @@ public class Quiz extends androidx.appcompat.app.c_2 {
         waitingLayout.setVisibility(View.VISIBLE);
         final Quiz quiz = this;
         // Method 0 = GET
-        k_2 request = new k_2(0, requestURL, response -> quiz.onQuestionLoaded(response), error -> onQuestionError(error));
-        requestQueue.a(request);
+        StringRequest request = new StringRequest(0, requestURL, response -> quiz.onQuestionLoaded(response), error -> onQuestionError(error));
+        requestQueue.add(request);
     }
 
     public void submitAnswer(String requestURL) {
@@ -584,8 +587,8 @@ public class Quiz extends androidx.appcompat.app.c_2 {
 
         final Quiz quiz = this;
         // Method 0 = GET
-        k_2 request = new k_2(0, requestURL, response -> quiz.onAnswerLoaded(response), error -> onAnswerError(error));
-        requestQueue.a(request);
+        StringRequest request = new StringRequest(0, requestURL, response -> quiz.onAnswerLoaded(response), error -> onAnswerError(error));
+        requestQueue.add(request);
     }
 
     @Override

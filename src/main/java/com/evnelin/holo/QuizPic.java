@@ -30,12 +30,12 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import app.config.ApiUrls;
 import api.ByteArrayRequest;
 
-import d2.RequestQueue;
-import d2.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 
-import e2.HurlStack;
-import e2.StringRequest;
-import e2.Volley;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -601,13 +601,13 @@ public class QuizPic extends AppCompatActivity {
 			try {
 				String message = timedOut ? "زمان شما تمام شد\n\nاشکال نداره ، تو همچنان میتونی برنده بشی ، هم میتونی تمرین کنی و آمادگی بیشتری داشته باشی و یا میتونی همین الان به مسابقه اصلی بری و برنده پول نقد بشی" : "اشتباه پاسخ دادید\n\nاشکال نداره ، تو همچنان میتونی برنده بشی ، هم میتونی تمرین کنی و آمادگی بیشتری داشته باشی و یا میتونی همین الان به مسابقه اصلی بری و برنده پول نقد بشی";
 				new AlertDialog.Builder(this).
-						n("دوباره تلاش کن")
-						.h(message)
-						.l("بریم مسابقه اصلی", this::openLevelSelect)
-						.i("برگشتن به منو", this::finishOnMenu)
-						.f(R.mipmap.ic_launcher)
+						setTitle("دوباره تلاش کن")
+						.setMessage(message)
+						.setPositiveButton("بریم مسابقه اصلی", this::openLevelSelect)
+						.setNegativeButton("برگشتن به منو", this::finishOnMenu)
+						.setIcon(R.mipmap.ic_launcher)
 						.setOnDismissListener(this::finishOnDismissDialog)
-						.p();
+						.show();
 			} catch (Exception ignored) {}
 		} else if (prefs.getInt("ticket_type", 1) == 0 ){
 			finish();
@@ -646,20 +646,20 @@ public class QuizPic extends AppCompatActivity {
 				// The offer dialog opens StatusPageActivity with offerShown as the "offer" extra.
 				if (offerShown){
 					new AlertDialog.Builder(this).
-							n("")
-							.h(msg)
-							.l(btnText, this::openStatusPage)
-							.f(R.mipmap.ic_launcher)
+							setTitle("")
+							.setMessage(msg)
+							.setPositiveButton(btnText, this::openStatusPage)
+							.setIcon(R.mipmap.ic_launcher)
 							.setOnDismissListener(this::finishAfterDialog)
-							.p();
+							.show();
 
 				} else {
-					new AlertDialog.Builder(this).n("").
-							h(msg)
-							.l(btnText, this::finishAfterDialogButton)
-							.f(R.mipmap.ic_launcher)
+					new AlertDialog.Builder(this).setTitle("").
+							setMessage(msg)
+							.setPositiveButton(btnText, this::finishAfterDialogButton)
+							.setIcon(R.mipmap.ic_launcher)
 							.setOnDismissListener(this::finishOnCancel)
-							.p();
+							.show();
 				}
 
 			} catch (Exception e){

@@ -11,8 +11,6 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import app.config.ResourceAttrIds;
-
 /**
  * Draws a filled circle plus a progress arc or sector, sized only from the view's width.
  */
@@ -39,9 +37,9 @@ public class RoundProgressBar extends View {
     {
         super(context, attrs, defStyleAttr);
 
-        // Indices 0 to 8 are positions in ResourceAttrIds.roundProgressBar; reordering that array
+        // Indices 0 to 8 are positions in R.styleable.RoundProgressBar; reordering its attrs
         // changes which attribute each read gets. The defaults 15 and 5 are pixels.
-        TypedArray typed=context.obtainStyledAttributes(attrs, ResourceAttrIds.roundProgressBar);
+        TypedArray typed=context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
 
         cricleColor = typed.getColor(2, 0xFFff0000);
         cricleProgressColor=typed.getColor(3, 0xFF00ff00);

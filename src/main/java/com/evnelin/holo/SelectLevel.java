@@ -16,10 +16,10 @@ import androidx.cardview.widget.CardView;
 
 import app.config.ApiUrls;
 
-import volley.RequestQueue;
+import com.android.volley.RequestQueue;
 
-import toolbox.StringRequest;
-import toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -65,22 +65,22 @@ public class SelectLevel extends AppCompatActivity {
 
     private void nobill() {
 
-        builder.n("بلیط موجود نیست");
-        builder.h("لطفا در بخش فروشگاه بلیط ورود انتخاب کنید و سپس به این قسمت برگردید و مسابقه را شروع کنید");
-        builder.d(true);
+        builder.setTitle("بلیط موجود نیست");
+        builder.setMessage("لطفا در بخش فروشگاه بلیط ورود انتخاب کنید و سپس به این قسمت برگردید و مسابقه را شروع کنید");
+        builder.setCancelable(true);
 
-        builder.l("بریم فروشگاه", (dialog, which) -> {
+        builder.setPositiveButton("بریم فروشگاه", (dialog, which) -> {
 
             Intent intent = new Intent(this, StatusPageActivity.class);
             intent.putExtra("offer", false);
             startActivity(intent);
         });
 
-        builder.i("بستن", (dialog, which) -> {
+        builder.setNegativeButton("بستن", (dialog, which) -> {
             dialog.dismiss();
         });
 
-        builder.a().show();
+        builder.create().show();
 
     }
 
@@ -163,7 +163,7 @@ public class SelectLevel extends AppCompatActivity {
         ticket_4.setOnClickListener(v -> onTicket4Clicked(v));
 
         articleId = prefs.getString("customer_id", "0");
-        fetchCustomerData(ApiUrls.baseUrl + articleId);
+        fetchCustomerData(ApiUrls.profileUrl + articleId);
         startTimer();
 
 
@@ -311,23 +311,23 @@ public class SelectLevel extends AppCompatActivity {
 
             } else {
                 String yes = "برنزی";
-                builder.n("هشدار");
+                builder.setTitle("هشدار");
                 String urlString = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + yes + " وارد مسابقه شوید ؟!";
                 urlString += "\n\n";
                 urlString += "شدیدا توصیه میکنیم حداقل با 2 یا 3 سکه وارد بازی شوید ، در این بازی برای رد کردن سوالاتی که پاسخ آن ها را نمیدانید به این سکه ها نیاز پیدا خواهید کرد";
                 urlString += "\n";
                 urlString += "حتی میتوانید با هفت تا سکه وارد شوید و تا سوال 7 را با سکه رد شوید و فقط به 3 سوال آخر پاسخ دهید و برنده شوید";
-                builder.h(urlString);
-                builder.d(true);
+                builder.setMessage(urlString);
+                builder.setCancelable(true);
 
-                builder.l("بریم سکه بخریم", (dialog, which) -> {
+                builder.setPositiveButton("بریم سکه بخریم", (dialog, which) -> {
 
                     Intent intent = new Intent(this, StatusPageActivity.class);
                     intent.putExtra("offer", false);
                     startActivity(intent);
                 });
 
-                builder.i("شروع بازی", (dialog, which) -> {
+                builder.setNegativeButton("شروع بازی", (dialog, which) -> {
                     int tiknumber1 = Integer.parseInt(Objects.requireNonNull(prefs.getString("c1", "0")));
 
                     prefs.edit().putInt("ticket_type", 2).apply();
@@ -337,7 +337,7 @@ public class SelectLevel extends AppCompatActivity {
 
                 });
 
-                builder.a().show();
+                builder.create().show();
 
             }
 
@@ -365,16 +365,16 @@ public class SelectLevel extends AppCompatActivity {
 
             } else {
                 String yes = "نقره ای";
-                builder.n("هشدار");
+                builder.setTitle("هشدار");
                 String urlString = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + yes + " وارد مسابقه شوید ؟!";
                 urlString += "\n\n";
                 urlString += "شدیدا توصیه میکنیم حداقل با 2 یا 3 سکه وارد بازی شوید ، در این بازی برای رد کردن سوالاتی که پاسخ آن ها را نمیدانید به این سکه ها نیاز پیدا خواهید کرد";
                 urlString += "\n";
                 urlString += "حتی میتوانید با هفت تا سکه وارد شوید و تا سوال 7 را با سکه رد شوید و فقط به 3 سوال آخر پاسخ دهید و برنده شوید";
-                builder.h(urlString);
-                builder.d(true);
+                builder.setMessage(urlString);
+                builder.setCancelable(true);
 
-                builder.l("بریم سکه بخریم",
+                builder.setPositiveButton("بریم سکه بخریم",
                         new AlertDialog.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -387,7 +387,7 @@ public class SelectLevel extends AppCompatActivity {
                             }
                         });
 
-                builder.i("شروع بازی",
+                builder.setNegativeButton("شروع بازی",
                         new AlertDialog.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -406,7 +406,7 @@ public class SelectLevel extends AppCompatActivity {
                             }
                         });
 
-                builder.a().show();
+                builder.create().show();
 
             }
 
@@ -433,16 +433,16 @@ public class SelectLevel extends AppCompatActivity {
 
             } else {
                 String yes = "طلایی";
-                builder.n("هشدار");
+                builder.setTitle("هشدار");
                 String urlString = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + yes + " وارد مسابقه شوید ؟!";
                 urlString += "\n\n";
                 urlString += "شدیدا توصیه میکنیم حداقل با 2 یا 3 سکه وارد بازی شوید ، در این بازی برای رد کردن سوالاتی که پاسخ آن ها را نمیدانید به این سکه ها نیاز پیدا خواهید کرد";
                 urlString += "\n";
                 urlString += "حتی میتوانید با هفت تا سکه وارد شوید و تا سوال 7 را با سکه رد شوید و فقط به 3 سوال آخر پاسخ دهید و برنده شوید";
-                builder.h(urlString);
-                builder.d(true);
+                builder.setMessage(urlString);
+                builder.setCancelable(true);
 
-                builder.l("بریم سکه بخریم",
+                builder.setPositiveButton("بریم سکه بخریم",
                         new AlertDialog.OnClickListener() {
 
                             public void onClick(DialogInterface dialog, int which) {
@@ -455,7 +455,7 @@ public class SelectLevel extends AppCompatActivity {
                             }
                         });
 
-                builder.i("شروع بازی",
+                builder.setNegativeButton("شروع بازی",
                         new AlertDialog.OnClickListener() {
 
                             public void onClick(DialogInterface dialog, int which) {
@@ -474,7 +474,7 @@ public class SelectLevel extends AppCompatActivity {
                             }
                         });
 
-                builder.a().show();
+                builder.create().show();
 
             }
 
@@ -502,16 +502,16 @@ public class SelectLevel extends AppCompatActivity {
 
             } else {
                 String yes = "ویژه";
-                builder.n("هشدار");
+                builder.setTitle("هشدار");
                 String urlString = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + yes + " وارد مسابقه شوید ؟!";
                 urlString += "\n\n";
                 urlString += "شدیدا توصیه میکنیم حداقل با 2 یا 3 سکه وارد بازی شوید ، در این بازی برای رد کردن سوالاتی که پاسخ آن ها را نمیدانید به این سکه ها نیاز پیدا خواهید کرد";
                 urlString += "\n";
                 urlString += "حتی میتوانید با هفت تا سکه وارد شوید و تا سوال 7 با سکه رد شوید و فقط به 3 سوال آخر پاسخ دهید و برنده شوید";
-                builder.h(urlString);
-                builder.d(true);
+                builder.setMessage(urlString);
+                builder.setCancelable(true);
 
-                builder.l("بریم سکه بخریم",
+                builder.setPositiveButton("بریم سکه بخریم",
                         new AlertDialog.OnClickListener() {
 
                             public void onClick(DialogInterface dialog, int which) {
@@ -524,7 +524,7 @@ public class SelectLevel extends AppCompatActivity {
                             }
                         });
 
-                builder.i("شروع بازی",
+                builder.setNegativeButton("شروع بازی",
                         new AlertDialog.OnClickListener() {
 
                             public void onClick(DialogInterface dialog, int which) {
@@ -543,7 +543,7 @@ public class SelectLevel extends AppCompatActivity {
                             }
                         });
 
-                builder.a().show();
+                builder.create().show();
 
             }
 

@@ -16,11 +16,11 @@ import androidx.cardview.widget.CardView;
 
 import app.config.ApiUrls;
 
-import d2.n_2;
-import d2.t_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 
-import e2.k_2;
-import e2.m_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -42,7 +42,7 @@ public class SelectLevelPic extends AppCompatActivity {
 
     SharedPreferences prefs;
 
-    n_2 requestQueue;
+    RequestQueue requestQueue;
 
     private Handler handler = new Handler();
     private Runnable countdownTask;
@@ -201,7 +201,7 @@ public class SelectLevelPic extends AppCompatActivity {
         }
     }
 
-    private static void logVolleyError(t_2 volleyError) {
+    private static void logVolleyError(VolleyError volleyError) {
         System.out.println("Error2");
     }
 
@@ -300,11 +300,11 @@ public class SelectLevelPic extends AppCompatActivity {
         loadingBar.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.INVISIBLE);
 
-        k_2 stringRequest = new k_2(0, url,
+        StringRequest stringRequest = new StringRequest(0, url,
                 response -> applyUserData(response),
                 error -> logVolleyError(error));
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class SelectLevelPic extends AppCompatActivity {
 
         dialogBuilder = new AlertDialog.Builder(com.evnelin.holo.SelectLevelPic.this);
         setContentView(R.layout.select_pic_game);
-        requestQueue = m_2.a(com.evnelin.holo.SelectLevelPic.this);
+        requestQueue = Volley.newRequestQueue(com.evnelin.holo.SelectLevelPic.this);
 
         loadingBar = findViewById(R.id.progressBar);
         contentLayout = findViewById(R.id.linearLayout2);
@@ -441,7 +441,7 @@ public class SelectLevelPic extends AppCompatActivity {
 
 
         customerId = prefs.getString("customer_id", "0");
-        fetchUserData(ApiUrls.baseUrl + customerId);
+        fetchUserData(ApiUrls.profileUrl + customerId);
         startCountdown();
     }
 

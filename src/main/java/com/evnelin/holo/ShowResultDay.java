@@ -3,6 +3,7 @@ package com.evnelin.holo;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,10 +23,6 @@ import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-
-import graphics.AvatarLoader;
-
-import storage.PreferencesHelper;
 
 import com.evnelin.holo.ui.home.RankAdapter;
 
@@ -137,7 +135,7 @@ public class ShowResultDay extends AppCompatActivity {
 
                                     // avatar is a 0-based index into avatarIds: "0" shows n1 and
                                     // "11" shows n12. Any other value throws and is caught below.
-                                    avatarImage.setImageDrawable(AvatarLoader.getDrawable(getApplicationContext(), avatarIds.get(Integer.parseInt(avatar))));
+                                    avatarImage.setImageDrawable(AppCompatResources.getDrawable(getApplicationContext(), avatarIds.get(Integer.parseInt(avatar))));
 
                                 } catch (Exception e) {}
 
@@ -258,7 +256,7 @@ public class ShowResultDay extends AppCompatActivity {
 
         scoreCell.setLayoutParams(new LinearLayout.LayoutParams(cellWidth * 4, cellWidth));
 
-        prefs = PreferencesHelper.getDefaultPreferences(getApplicationContext());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         customerId = prefs.getString("customer_id", "0");
 
         // customerId is "0" when unset and is appended to the URL as is.

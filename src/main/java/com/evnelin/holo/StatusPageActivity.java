@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -27,12 +30,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.config.ApiUrls;
-
-import preferences.PreferencesHelper;
-
-import loading.LoadingHelper;
-
-import transition.TransitionHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -57,7 +54,7 @@ public class StatusPageActivity extends AppCompatActivity {
     Boolean offerFlag = false;
     ProgressBar mainProgressBar;
     ProgressBar secondaryProgressBar;
-    LoadingHelper loadingHelper;
+    AutoTransition loadingHelper;
     LinearLayout contentLayout;
     TextInputEditText nameInput;
     TextView balanceCcText,fprice1Label,fprice2Label,fprice3Label,fprice4Label,fprice5Label,fprice6Label,
@@ -102,10 +99,10 @@ public class StatusPageActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        loadingHelper = new LoadingHelper();
+        loadingHelper = new AutoTransition();
         contentLayout = findViewById(R.id.content);
 
-        prefs = PreferencesHelper.get(StatusPageActivity.this);
+        prefs = PreferenceManager.getDefaultSharedPreferences(StatusPageActivity.this);
 
         fprice1Label = findViewById(R.id.b1);
         fprice2Label = findViewById(R.id.b2);
@@ -319,7 +316,7 @@ public class StatusPageActivity extends AppCompatActivity {
      * headings.
      */
     private void showOfferLayout() {
-        TransitionHelper.begin(contentLayout, loadingHelper);
+        TransitionManager.beginDelayedTransition(contentLayout, loadingHelper);
         namesCard.setVisibility(View.GONE);
         vipTitleView.setVisibility(View.VISIBLE);
         vipCard.setVisibility(View.VISIBLE);
@@ -381,7 +378,7 @@ public class StatusPageActivity extends AppCompatActivity {
      * cards keep their current visibility.
      */
     private void showNoOffersLayout() {
-        TransitionHelper.begin(contentLayout, loadingHelper);
+        TransitionManager.beginDelayedTransition(contentLayout, loadingHelper);
         namesCard.setVisibility(View.VISIBLE);
     }
 

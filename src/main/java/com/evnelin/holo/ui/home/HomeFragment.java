@@ -14,10 +14,14 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.z_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -29,18 +33,10 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.snackbar.Snackbar;
 import com.evnelin.holo.R;
 
-import res.AvatarLoader;
-
-import prefs.PreferencesHelper;
-
-import effects.LoadingHelper;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-
-import transition.TransitionHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,7 +65,7 @@ public class HomeFragment extends Fragment {
     ExtendedFloatingActionButton fab;
     CircularProgressIndicator progressIndicator;
     ConstraintLayout contentLayout;
-    LoadingHelper loadingHelper;
+    AutoTransition loadingHelper;
     ImageView userAvatar;
     SharedPreferences prefs;
     /**
@@ -97,7 +93,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void handleListResponse(String result) {
-        TransitionHelper.beginTransition(contentLayout, loadingHelper);
+        TransitionManager.beginDelayedTransition(contentLayout, loadingHelper);
         progressIndicator.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         progressIndicator.setIndeterminate(false);
@@ -152,7 +148,7 @@ public class HomeFragment extends Fragment {
                                     // image stays.
                                     int index = Integer.parseInt(your_avatar);
                                     int avatarDrawable = avatarIds.get(index);
-                                    Drawable avatarDrawable1 = AvatarLoader.loadAvatar(requireContext(), avatarDrawable);
+                                    Drawable avatarDrawable1 = AppCompatResources.getDrawable(requireContext(), avatarDrawable);
 
                                     userAvatar.setImageDrawable(avatarDrawable1);
                                 } catch (Exception ignored) {
@@ -203,7 +199,7 @@ public class HomeFragment extends Fragment {
                                         // The end-of-list change applies only when at least 100
                                         // rows are loaded.
                                         if (userIds.size() >= 100) {
-                                            fab.E();
+                                            fab.extend();
 
                                             canLoadMore = false;
                                         }
@@ -263,7 +259,7 @@ public class HomeFragment extends Fragment {
             snackbar.setAction(getResources().getString(R.string.close),
                     HomeFragment::onSnackbarAction);
 
-            z_2.E0(snackbar.getView(), 1);
+            ViewCompat.setLayoutDirection(snackbar.getView(), 1);
 
             snackbar.show();
         } catch (Exception ignored) {
@@ -274,7 +270,7 @@ public class HomeFragment extends Fragment {
         // This uses the same endpoint as the first load, but with wa=1 instead of wa=2.
         loadList(ApiUrls.scoreUrl + customerId + "&wa=1");
 
-        fab.y();
+        fab.shrink();
     }
 
     public void loadList(String url) {
@@ -290,7 +286,7 @@ public class HomeFragment extends Fragment {
         } catch (Exception ignored) {
         }
 
-        TransitionHelper.beginTransition(contentLayout, loadingHelper);
+        TransitionManager.beginDelayedTransition(contentLayout, loadingHelper);
         progressIndicator.setIndeterminate(true);
         recyclerView.setVisibility(View.GONE);
         progressIndicator.setVisibility(View.VISIBLE);
@@ -317,7 +313,7 @@ public class HomeFragment extends Fragment {
         requestQueue = Volley.newRequestQueue(requireContext());
         progressIndicator = root.findViewById(R.id.progressBar);
         contentLayout = content;
-        loadingHelper = new LoadingHelper();
+        loadingHelper = new AutoTransition();
         this.recyclerView = recyclerView;
         spacer1 = root.findViewById(R.id.s1);
         spacer2 = root.findViewById(R.id.s2);
@@ -330,7 +326,7 @@ public class HomeFragment extends Fragment {
         infoView = root.findViewById(R.id.information);
         infoView2 = root.findViewById(R.id.information2);
 
-        fab.y();
+        fab.shrink();
 
         avatarIds = new ArrayList<>();
 
@@ -357,7 +353,7 @@ public class HomeFragment extends Fragment {
         rankLabel2.setLayoutParams(new LinearLayout.LayoutParams(size, size));
         rankLabel3.setLayoutParams(new LinearLayout.LayoutParams(size * 4, size));
 
-        prefs = PreferencesHelper.getPreferences(requireContext());
+        prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // When no id is stored, "0" is sent to the server as is.
         customerId = prefs.getString("customer_id", "0");
 

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
+import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.android.volley.Request;
@@ -35,8 +36,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.evnelin.holo.R;
 
 import app.config.ApiUrls;
-
-import h5.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,18 +83,18 @@ public class StatusPageFragment extends Fragment {
     List<Integer> itemTypes=new ArrayList<>();
     Boolean isVip=false;
     RequestQueue requestQueue;
-    b_2 sceneHelper;
+    AutoTransition sceneHelper;
 
 
 
     /**
      * Builds the purchase URL by plain concatenation. With customerId "0" and packageId 7 the URL
-     * ends in "0&p2=7", so PURCHASE_URL must end ready for the customer id value. startActivity
+     * ends in "0&p2=7", so offerUrl must end ready for the customer id value. startActivity
      * throws ActivityNotFoundException if nothing can open the link.
      */
     private void openLink(int packageId) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(ApiUrls.PURCHASE_URL + customerId + "&p2=" + packageId));
+        intent.setData(Uri.parse(ApiUrls.offerUrl + customerId + "&p2=" + packageId));
         // A new task is requested so the link opens outside this activity's back stack.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -318,9 +317,9 @@ public class StatusPageFragment extends Fragment {
                 }
 
             }else {
-                new AlertDialog.Builder(k1())
+                new AlertDialog.Builder(requireActivity())
                         .setTitle("\u062a\u0648\u062c\u0647")
-                        .setMessage(P(R.string.welcome))
+                        .setMessage(getString(R.string.welcome))
                         .setPositiveButton("\u0628\u0627\u0634\u0647",new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
@@ -479,14 +478,14 @@ public class StatusPageFragment extends Fragment {
 
         // hide keyboard
         try {
-            InputMethodManager inputMethodManager = (InputMethodManager) k1().getSystemService(Activity.INPUT_METHOD_SERVICE);
+            InputMethodManager inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(contentLayout.getWindowToken(), 0);
         } catch (Exception ignored) {
         }
 
         // Uri.encode escapes the name so characters such as '&' or non-ASCII letters cannot break
         // the query string.
-        loadItems(ApiUrls.SHOP_URL + customerId + "&fn=" + Uri.encode(firstName));
+        loadItems(ApiUrls.offersUrl + customerId + "&fn=" + Uri.encode(firstName));
     }
 
     private void onItemThreeClick(View v) {
@@ -562,13 +561,13 @@ public class StatusPageFragment extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_notifications, container, false);
         // One queue per created view. Both requests started below share it.
-        requestQueue = Volley.newRequestQueue(k1());
+        requestQueue = Volley.newRequestQueue(requireActivity());
         progressBarTop=root.findViewById(R.id.progressBar);
         progressBarItems=root.findViewById(R.id.progressBar2);
-        sceneHelper = new b_2();
+        sceneHelper = new AutoTransition();
         contentLayout = root.findViewById(R.id.content);
 
-        prefs = PreferenceManager.getDefaultSharedPreferences(k1());
+        prefs = PreferenceManager.getDefaultSharedPreferences(requireActivity());
         priceText1 = root.findViewById(R.id.b1);
         priceText2 = root.findViewById(R.id.b2);
         priceText3 = root.findViewById(R.id.b3);
@@ -671,10 +670,10 @@ public class StatusPageFragment extends Fragment {
 
         sendButton.setOnClickListener(this::onSendNameClick);
 
-        loadCustomer(ApiUrls.PROFILE_URL + customerId);
+        loadCustomer(ApiUrls.profileUrl + customerId);
         // "fn=0" is the initial request. A name is only sent later from onSendNameClick, after it
         // passes the length check.
-        loadItems(ApiUrls.SHOP_URL + customerId + "&fn=0");
+        loadItems(ApiUrls.offersUrl + customerId + "&fn=0");
 
 
         return root;
