@@ -45,6 +45,7 @@ public final class GameServer {
     private static final String HTML = "text/html; charset=utf-8";
     private static final String FALSE = "{\"result\":\"false\"}";
     private static final int[] CUP_POINTS = {10, 20, 40, 80};
+    private static final int REFERRAL_REWARD = 5000;
     private static final String[][] QUESTIONS = {
         {"پایتخت ایران کدام شهر است؟", "تهران", "مشهد", "اصفهان", "شیراز", "1"},
         {"بلندترین قله ایران کدام است؟", "سبلان", "دماوند", "علم کوه", "تفتان", "2"},
@@ -274,6 +275,10 @@ public final class GameServer {
         String id = String.valueOf(nextId++);
         Customer c = new Customer(id, uname, q.getOrDefault("fname", ""), q.getOrDefault("refid", ""));
         customers.put(c.id, c);
+        Customer inviter = customers.get(c.invitedBy.replaceFirst("^HL", ""));
+        if (inviter != null && inviter != c) {
+            inviter.mm += REFERRAL_REWARD; // the balance a player can ask to withdraw
+        }
         return new J().s("result", "true").s("customer_id", c.id).s("ref_id", "HL" + c.id).end();
     }
 
