@@ -46,7 +46,7 @@ public class DashboardTest {
     @Before
     public void signedUp() throws Exception {
         TestSupport.startServer();
-        customerId = TestSupport.signUp(app, "no");
+        customerId = TestSupport.signUp(app);
     }
 
     private void openDashboard() throws Exception {

@@ -33,7 +33,7 @@ public class HomeTest {
     @Before
     public void signedUp() throws Exception {
         TestSupport.startServer();
-        customerId = TestSupport.signUp(RuntimeEnvironment.getApplication(), "no");
+        customerId = TestSupport.signUp(RuntimeEnvironment.getApplication());
         main = Robolectric.buildActivity(MainScreen.class).setup().get();
     }
 

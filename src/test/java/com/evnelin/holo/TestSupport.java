@@ -3,11 +3,11 @@ package com.evnelin.holo;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -51,14 +51,24 @@ final class TestSupport {
     }
 
     /** Signs a new player up on the server and stores its id as the app's sign-up does. */
-    static String signUp(Context context, String refId) throws Exception {
+    static String signUp(Context context) throws Exception {
         String name = "player" + System.nanoTime() % 100000 + users.incrementAndGet();
-        JSONObject reply = get(ApiUrls.signupUrl + name + "&fname=test&refid=" + refId);
+        JSONObject reply = get(ApiUrls.signupUrl + name + "&fname=test&refid=no");
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("customer_id", reply.getString("customer_id"))
                 .putString("ref_id", reply.getString("ref_id"))
                 .putString("uname", name).commit();
         return reply.getString("customer_id");
+    }
+
+    /**
+     * The right option of question {@code number} of a game, asked of the server as another
+     * device would: the same question again, answered with a skip, whose reply names the right one.
+     */
+    static int rightAnswer(String questionUrl, String answerUrl, String customerId, int type, int number)
+            throws Exception {
+        String hash = get(questionUrl + customerId + "&type=" + type + "&quest_number=" + number).getString("hash");
+        return get(answerUrl + customerId + "&quest_id=" + hash + "&answer=0").getInt("right_answer");
     }
 
     /** Lays the list out and taps its row, as a finger would. */
