@@ -3,8 +3,8 @@
  * run on this machine: customers, pending questions and yesterday's standings are kept
  * in memory only and vanish when the process ends. Payments are never completed.
  *
- * Run:  javac -d /tmp/gs stubs/server/holo/stub/GameServer.java
- *       java -cp /tmp/gs holo.stub.GameServer [port]      (default port 8765)
+ * Run:  javac -d target/stub stubs/server/holo/stub/GameServer.java
+ *       java -cp target/stub holo.stub.GameServer [port]      (default port 8765)
  * Tests may call GameServer.start(port) instead; it serves on daemon threads.
  */
 package holo.stub;
@@ -314,7 +314,7 @@ public final class GameServer {
 
     private static String offers(Customer c, String fn) {
         if (c != null && !fn.isEmpty() && !"0".equals(fn)) {
-            c.name = fn.replace('_', ' ').trim();
+            c.name = fn;
         }
         if (c == null || c.name.isEmpty()) {
             return new J().s("result", "false").s("msg", "لطفا برای خرید، نام و نام خانوادگی خود را وارد کنید").end();
