@@ -3,6 +3,7 @@ package com.evnelin.holo;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.fragment.NavHostFragment;
@@ -11,8 +12,6 @@ import androidx.navigation.ui.NavigationUI;
 import com.adivery.sdk.Adivery;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import android.preference.PreferenceManager;
 
 public class MainScreen extends AppCompatActivity {
     SharedPreferences prefs;
