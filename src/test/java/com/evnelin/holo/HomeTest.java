@@ -17,10 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import app.config.ApiUrls;
 
 /** The leaderboard tab, the main screen's first tab. */
@@ -43,10 +39,7 @@ public class HomeTest {
         TextView yourName = main.findViewById(R.id.your2);
         TestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
 
-        JSONArray board;
-        try (InputStream in = new URL(ApiUrls.scoreUrl + customerId + "&wa=2").openStream()) {
-            board = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        JSONArray board = new JSONArray(TestSupport.body(ApiUrls.scoreUrl + customerId + "&wa=2"));
         assertEquals(board.length() - 1, rows.getAdapter().getItemCount());
         assertEquals(board.getJSONObject(board.length() - 1).getString("uname"), yourName.getText().toString());
 

@@ -19,10 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import app.config.ApiUrls;
 
 /** Yesterday's results screen. */
@@ -50,9 +46,7 @@ public class ShowResultDayTest {
     }
 
     private JSONArray board() throws Exception {
-        try (InputStream in = new URL(ApiUrls.dayResultUrl + id).openStream()) {
-            return new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        return new JSONArray(TestSupport.body(ApiUrls.dayResultUrl + id));
     }
 
     @Test

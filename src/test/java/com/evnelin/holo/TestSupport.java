@@ -17,9 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -40,14 +38,15 @@ final class TestSupport {
         GameServer.start(Uri.parse(ApiUrls.BASE).getPort());
     }
 
-    /** A GET to the server, as a player's other device would send it. */
-    static JSONObject get(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return new JSONObject(out.toString(StandardCharsets.UTF_8));
+    /** A GET to the server, as a player's other device would send it; the reply's body. */
+    static String body(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    static JSONObject get(String url) throws Exception {
+        return new JSONObject(body(url));
     }
 
     /** Signs a new player up on the server and stores its id as the app's sign-up does. */
