@@ -369,7 +369,9 @@ public final class GameServer {
             return new J().s("user_answer", "false").i("right_answer", 0).end();
         }
         pending.remove(q.get("quest_id"));
-        boolean ok = p.right() == Integer.parseInt(q.getOrDefault("answer", "0"));
+        int answer = Integer.parseInt(q.getOrDefault("answer", "0"));
+        // answer 0 is a skip paid with a coin, which passes questions 1 to 7.
+        boolean ok = p.right() == answer || (answer == 0 && p.number() <= 7);
         if (ok && p.number() == 10) {
             if (p.type() == 0) {
                 c.c1++;

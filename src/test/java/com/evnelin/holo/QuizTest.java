@@ -170,8 +170,8 @@ public class QuizTest {
         quiz.findViewById(R.id.skip).performClick();
         assertEquals("1", prefs.getString("cc", null));
         assertEquals("1 سکه", text(quiz, R.id.coin_count));
-        // The skip is sent as answer 0, which the server counts wrong.
-        TestSupport.waitUntil(() -> TestSupport.dialog() != null);
-        assertTrue(TestSupport.dialogText(android.R.id.message).startsWith("اشتباه پاسخ دادید"));
+        // The paid skip passes the question: the game goes on to question 2.
+        TestSupport.waitUntil(() -> "سوال 2 از 10".equals(text(quiz, R.id.level)));
+        assertNull(TestSupport.dialog());
     }
 }
