@@ -5,7 +5,8 @@
  *
  * Run:  javac -d target/stub stubs/server/holo/stub/GameServer.java
  *       java -cp target/stub holo.stub.GameServer [port]      (default port 8765)
- * Tests may call GameServer.start(port) instead; it serves on daemon threads.
+ * Tests may call GameServer.start(port) instead; it serves on daemon threads, and stop()
+ * takes it down as a lost connection would, until the next start.
  */
 package holo.stub;
 
@@ -154,6 +155,13 @@ public final class GameServer {
         }
         server = s;
         return true;
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
     }
 
     private static void handle(HttpExchange ex) throws IOException {
