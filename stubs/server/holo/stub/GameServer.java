@@ -347,6 +347,16 @@ public final class GameServer {
         String id = q.getOrDefault("id", "");
         int type = Integer.parseInt(q.getOrDefault("type", "0"));
         int number = Integer.parseInt(q.getOrDefault("quest_number", "1"));
+        Customer c = customers.get(id);
+        if (c != null && number == 1) { // a game with a ticket (types 2 to 5) spends it as it starts
+            switch (type) {
+                case 2 -> c.c1 = Math.max(0, c.c1 - 1);
+                case 3 -> c.c2 = Math.max(0, c.c2 - 1);
+                case 4 -> c.c3 = Math.max(0, c.c3 - 1);
+                case 5 -> c.c4 = Math.max(0, c.c4 - 1);
+                default -> { }
+            }
+        }
         int size = pic ? COLORS.length : QUESTIONS.length;
         int k = Math.floorMod(number - 1 + (id + "/" + type).hashCode(), size);
         byte[] raw = new byte[16];

@@ -459,9 +459,11 @@ public class Quiz extends AppCompatActivity {
 
     }
 
-    private static void onQuestionError(VolleyError error)
+    private void onQuestionError(VolleyError error)
     {
         System.out.println("Error2");
+        Toast.makeText(getApplicationContext(), R.string.welcome, Toast.LENGTH_LONG).show();
+        finish();
     }
 
      private void onAnswerLoaded(String response) {
@@ -496,9 +498,11 @@ public class Quiz extends AppCompatActivity {
          }
     }
 
-    private static void onAnswerError(VolleyError error)
+    private void onAnswerError(VolleyError error)
     {
         System.out.println("Error2");
+        Toast.makeText(getApplicationContext(), R.string.welcome, Toast.LENGTH_LONG).show();
+        finish();
 
     }
 
@@ -557,10 +561,17 @@ public class Quiz extends AppCompatActivity {
         {
 
         }
+        // Nothing can be tapped again until the next question
+        choiceCard1.setClickable(false);
+        choiceCard2.setClickable(false);
+        choiceCard3.setClickable(false);
+        choiceCard4.setClickable(false);
+        skipButton.setClickable(false);
         try {
             // Stop Question Wait Sound
             questionWaitPlayer.stop();
             questionWaitPlayer.release();
+            questionWaitPlayer = null;
             playWaitSound();
             switch (selectedAnswer) {
                 case 1:
@@ -597,18 +608,30 @@ public class Quiz extends AppCompatActivity {
         super.onStop();
         try{
             countdownTimer.cancel();
-            clickPlayer.stop();
-            clickPlayer.release();
-            stepPlayer.stop();
-            stepPlayer.release();
-            correctPlayer.stop();
-            correctPlayer.release();
-            questionWaitPlayer.stop();
-            questionWaitPlayer.release();
-            waitPlayer.stop();
-            waitPlayer.release();
-            winPlayer.stop();
-            winPlayer.release();
+            if (clickPlayer != null) {
+                clickPlayer.stop();
+                clickPlayer.release();
+            }
+            if (stepPlayer != null) {
+                stepPlayer.stop();
+                stepPlayer.release();
+            }
+            if (correctPlayer != null) {
+                correctPlayer.stop();
+                correctPlayer.release();
+            }
+            if (questionWaitPlayer != null) {
+                questionWaitPlayer.stop();
+                questionWaitPlayer.release();
+            }
+            if (waitPlayer != null) {
+                waitPlayer.stop();
+                waitPlayer.release();
+            }
+            if (winPlayer != null) {
+                winPlayer.stop();
+                winPlayer.release();
+            }
         }
         catch (Exception ex){
 

@@ -33,7 +33,6 @@ import api.ByteArrayRequest;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 
-import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -196,7 +195,7 @@ public class QuizPic extends AppCompatActivity {
 		playStepSound();
 		playQuestionWaitSound();
 		slideUp(answerView);
-		// Re-enable every card, since an answer click disabled the other three.
+		// Re-enable every card, since an answer disabled them.
 		optionCard1.setClickable(true);
 		optionCard2.setClickable(true);
 		optionCard3.setClickable(true);
@@ -303,9 +302,9 @@ public class QuizPic extends AppCompatActivity {
 		loadingIndicator.setIndeterminate(true);
 		waitingLayout.setVisibility(View.VISIBLE);
 
-		// On error only a line is printed. The waiting layout stays visible and no retry is made.
+		// On error the player is told and the game ends; no retry is made.
 		StringRequest sr = new StringRequest(0, qUrl ,
-				this::onQuestionLoaded, QuizPic::logPictureError);
+				this::onQuestionLoaded, this::logPictureError);
 		requestQueue.add(sr);
 	}
 
@@ -340,7 +339,7 @@ public class QuizPic extends AppCompatActivity {
 
 						questionBitmap = null;
 						// The question appears only after this image loads. If the download fails
-						// or returns null, showQuestion never runs.
+						// the game ends as on a failed question; a null image never shows it.
 						loadImageInto(questionImage, picPath);
 
 					} catch (JSONException e) {
@@ -361,18 +360,16 @@ public class QuizPic extends AppCompatActivity {
 		ByteArrayRequest sr = new ByteArrayRequest(0, link,
 				QuizPic.this::decodeQuestionImage, Throwable::printStackTrace,
 				null);
-		RequestQueue rq = Volley.newRequestQueue(QuizPic.this.getApplicationContext(), new HurlStack());
-		rq.add(sr);
+		requestQueue.add(sr);
 	}
 
 	public void loadImageInto(ImageView iv, String link){
 		iv.setVisibility(View.GONE);
 
 		ByteArrayRequest sr = new ByteArrayRequest(0, link,
-				dt -> showDecodedImage(iv, dt), Throwable::printStackTrace,
+				dt -> showDecodedImage(iv, dt), this::logPictureError,
 				null);
-		RequestQueue rq = Volley.newRequestQueue(QuizPic.this.getApplicationContext(), new HurlStack());
-		rq.add(sr);
+		requestQueue.add(sr);
 	}
 
 	public void submitAnswer(String link){
@@ -391,6 +388,7 @@ public class QuizPic extends AppCompatActivity {
 		try {
 			questionWaitPlayer.stop();
 			questionWaitPlayer.release();
+			questionWaitPlayer = null;
 
 			playWaitSound();
 
@@ -416,10 +414,16 @@ public class QuizPic extends AppCompatActivity {
 
 		} catch (Exception ex){}
 
+		// Nothing can be tapped again until the next question.
+		optionCard1.setClickable(false);
+		optionCard2.setClickable(false);
+		optionCard3.setClickable(false);
+		optionCard4.setClickable(false);
+		skipButton.setClickable(false);
 
 		// answer=0 marks a skip; 1..4 are the card positions.
 		StringRequest sr = new StringRequest(0, link ,
-				QuizPic.this::onAnswerChecked, QuizPic::logRequestError);
+				QuizPic.this::onAnswerChecked, this::logRequestError);
 		requestQueue.add(sr);
 	}
 
@@ -709,23 +713,35 @@ public class QuizPic extends AppCompatActivity {
 		try {
 			countdownTimer.cancel();
 
-			introPlayer.stop();
-			introPlayer.release();
+			if (introPlayer != null) {
+				introPlayer.stop();
+				introPlayer.release();
+			}
 
-			stepPlayer.stop();
-			stepPlayer.release();
+			if (stepPlayer != null) {
+				stepPlayer.stop();
+				stepPlayer.release();
+			}
 
-			correctPlayer.stop();
-			correctPlayer.release();
+			if (correctPlayer != null) {
+				correctPlayer.stop();
+				correctPlayer.release();
+			}
 
-			questionWaitPlayer.stop();
-			questionWaitPlayer.release();
+			if (questionWaitPlayer != null) {
+				questionWaitPlayer.stop();
+				questionWaitPlayer.release();
+			}
 
-			waitPlayer.stop();
-			waitPlayer.release();
+			if (waitPlayer != null) {
+				waitPlayer.stop();
+				waitPlayer.release();
+			}
 
-			wrongPlayer.stop();
-			wrongPlayer.release();
+			if (wrongPlayer != null) {
+				wrongPlayer.stop();
+				wrongPlayer.release();
+			}
 		} catch (Exception e){}
 	}
 
@@ -861,14 +877,18 @@ public class QuizPic extends AppCompatActivity {
 	}
 
 	/**
-	 * Both error handlers only print and reset no UI state.
+	 * Both error handlers tell the player that the server was not reached and end the game.
 	 */
-	private static void logPictureError(VolleyError error) {
+	private void logPictureError(VolleyError error) {
 		System.out.println("Error2");
+		Toast.makeText(getApplicationContext(), R.string.welcome, Toast.LENGTH_LONG).show();
+		finish();
 	}
 
-	private static void logRequestError(VolleyError error) {
+	private void logRequestError(VolleyError error) {
 		System.out.println("Error2");
+		Toast.makeText(getApplicationContext(), R.string.welcome, Toast.LENGTH_LONG).show();
+		finish();
 	}
 
 }

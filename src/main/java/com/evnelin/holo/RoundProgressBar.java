@@ -129,15 +129,15 @@ public class RoundProgressBar extends View {
             {
                 paint.setStyle(Paint.Style.STROKE);
                 // Integer math truncates: progress 37 of 100 sweeps 133 degrees clockwise from 3
-                // o'clock. max must be above 0 here, and 360 * progress overflows int past
-                // 5,965,232.
-                canvas.drawArc(oval, 0, 360 * progress / max, false, paint);
+                // o'clock. max 0 draws no arc, and 360 * progress overflows int past 5,965,232.
+                if(max > 0)
+                    canvas.drawArc(oval, 0, 360 * progress / max, false, paint);
                 break;
             }
             case 1:
             {
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                if(progress!=0)
+                if(progress!=0 && max > 0)
                     canvas.drawArc(oval, 0, 360 * progress / max, true, paint);
                 break;
             }

@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -282,6 +283,10 @@ public class SelectLevel extends AppCompatActivity {
                 error -> {
 
                     System.out.println("Error2");
+                    progressBar.setVisibility(View.GONE);
+                    progressBar.setIndeterminate(false);
+                    contentLayout.setVisibility(View.VISIBLE);
+                    Toast.makeText(this, R.string.welcome, Toast.LENGTH_LONG).show();
 
                 }
         );
@@ -292,6 +297,14 @@ public class SelectLevel extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         mHandler.removeCallbacks(timeupdater);
+    }
+
+    // Back from a game or the shop: the ticket counts may have changed.
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        fetchCustomerData(ApiUrls.profileUrl + articleId);
+        mHandler.postDelayed(timeupdater, 0);
     }
 
 

@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -201,8 +202,12 @@ public class SelectLevelPic extends AppCompatActivity {
         }
     }
 
-    private static void logVolleyError(VolleyError volleyError) {
+    private void logVolleyError(VolleyError volleyError) {
         System.out.println("Error2");
+        loadingBar.setVisibility(View.GONE);
+        loadingBar.setIndeterminate(false);
+        contentLayout.setVisibility(View.VISIBLE);
+        Toast.makeText(this, R.string.welcome, Toast.LENGTH_LONG).show();
     }
 
 
@@ -449,5 +454,13 @@ public class SelectLevelPic extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         handler.removeCallbacks(countdownTask);
+    }
+
+    // Back from a game or the shop: the ticket counts may have changed.
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        fetchUserData(ApiUrls.profileUrl + customerId);
+        handler.postDelayed(countdownTask, 0);
     }
 }

@@ -1,6 +1,7 @@
 package com.evnelin.holo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,12 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.config.ApiUrls;
+import holo.stub.GameServer;
 
 /** The text quiz: questions, answers, skips and the dialogs that end a game. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +117,9 @@ public class QuizTest {
         int right = right(1, 1);
         int wrong = right % 4 + 1;
         quiz.findViewById(CARDS[wrong - 1]).performClick();
+        // While the answer is checked, no card and no skip can be tapped again.
+        for (int card : CARDS) assertFalse(quiz.findViewById(card).isClickable());
+        assertFalse(quiz.findViewById(R.id.skip).isClickable());
         TestSupport.waitUntil(() -> TestSupport.dialog() != null);
         assertEquals("دوباره تلاش کن", TestSupport.dialogText(R.id.alertTitle));
         assertTrue(TestSupport.dialogText(android.R.id.message).startsWith("اشتباه پاسخ دادید"));
@@ -173,5 +180,33 @@ public class QuizTest {
         // The paid skip passes the question: the game goes on to question 2.
         TestSupport.waitUntil(() -> "سوال 2 از 10".equals(text(quiz, R.id.level)));
         assertNull(TestSupport.dialog());
+    }
+
+    @Test
+    public void lostConnectionEndsTheGameWithANotice() throws Exception {
+        String notice = RuntimeEnvironment.getApplication().getString(R.string.welcome);
+        Quiz answered = start(1, "3", true);
+        GameServer.stop();
+        answered.findViewById(R.id.c1).performClick();
+        TestSupport.waitUntil(answered::isFinishing);
+        assertEquals(notice, ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        Quiz asked = start(1, "3", false);
+        TestSupport.waitUntil(asked::isFinishing);
+        assertEquals(notice, ShadowToast.getTextOfLatestToast());
+        TestSupport.startServer();
+    }
+
+    @Test
+    public void leavingTheGameReleasesItsSounds() throws Exception {
+        prefs.edit().putInt("ticket_type", 1).putString("cc", "3").commit();
+        ActivityController<Quiz> controller = Robolectric.buildActivity(Quiz.class).setup();
+        Quiz quiz = controller.get();
+        started.add(quiz);
+        TestSupport.waitUntil(() -> quiz.questionHash != null);
+        controller.pause().stop();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(quiz.stepPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(quiz.questionWaitPlayer).getState());
     }
 }

@@ -3,6 +3,8 @@ package com.evnelin.holo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 
 import com.evnelin.holo.ui.dashboard.DashboardFragment;
@@ -45,6 +47,10 @@ public class RulesTest {
         assertEquals(12, bar.getProgress());
         assertThrows(IllegalArgumentException.class, () -> bar.setProgress(-1));
         assertEquals(12, bar.getProgress());
+
+        // A ring with max 0 still draws, with no arc.
+        bar.setMax(0);
+        bar.draw(new Canvas(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

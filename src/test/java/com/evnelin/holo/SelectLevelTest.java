@@ -2,6 +2,7 @@ package com.evnelin.holo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,10 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 
 import app.config.ApiUrls;
+import holo.stub.GameServer;
 
 /** The ticket select screens of the main game and the picture game. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,5 +139,34 @@ public class SelectLevelTest {
         assertEquals(QuizPic.class.getName(), click(screen, R.id.tik1).getComponent().getClassName());
         assertEquals(2, prefs.getInt("ticket_type", -1));
         assertEquals("0", prefs.getString("c1", null));
+    }
+
+    @Test
+    public void lostConnectionShowsTheScreensWithANotice() throws Exception {
+        String notice = RuntimeEnvironment.getApplication().getString(R.string.welcome);
+        GameServer.stop();
+        for (Class<? extends Activity> type : List.of(SelectLevel.class, SelectLevelPic.class)) {
+            ShadowToast.reset();
+            Activity screen = Robolectric.buildActivity(type).setup().get();
+            TestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(notice, ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, screen.findViewById(R.id.progressBar).getVisibility());
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.linearLayout2).getVisibility());
+        }
+        TestSupport.startServer();
+    }
+
+    @Test
+    public void countdownGoesOnAfterComingBackFromAGame() throws Exception {
+        for (Class<? extends Activity> type : List.of(SelectLevel.class, SelectLevelPic.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+            Activity screen = loaded(controller.get());
+            controller.pause().stop();
+            String shown = text(screen, R.id.min) + ":" + text(screen, R.id.sec);
+            Thread.sleep(1100);
+            controller.restart().resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertNotEquals(shown, text(screen, R.id.min) + ":" + text(screen, R.id.sec));
+        }
     }
 }
