@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,8 +34,8 @@ import app.config.ApiUrls;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -71,11 +72,10 @@ public class StatusPageActivity extends AppCompatActivity {
     SharedPreferences prefs;
 
     /**
-     * Offer "type" values in the order the offer entries arrived, not keyed by "id". openItemN
-     * reads position N. The mapping only lines up when the reply lists ids 0 to 16 in order, each
-     * once. Entries are only ever appended here, so a second fetchOffers adds after the first set.
+     * Offer "type" values keyed by the offer's "id". openItemN reads id N, and a later reply
+     * replaces the types of the ids it lists.
      */
-    List<Integer> itemTypes = new ArrayList<>();
+    Map<Integer, Integer> itemTypes = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -218,16 +218,16 @@ public class StatusPageActivity extends AppCompatActivity {
      * Opens the offer page in an outside viewer, with the customer id and the chosen item type as
      * query values. FLAG_ACTIVITY_NEW_TASK starts that viewer in its own task.
      */
-    private void openOfferUrl(int itemType) {
+    private void openOfferUrl(Integer itemType) {
+        if (itemType == null) return;
         Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(ApiUrls.offerUrl+customerId+"&p2="+itemType));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
     /**
-     * vipCard maps to position 0, choiceCard1-4 to 1-4 and serviceCard1-12 to 5-16. get throws
-     * IndexOutOfBoundsException when fewer types arrived than the position needs, for example when
-     * a card is tapped before the offers reply.
+     * vipCard maps to id 0, choiceCard1-4 to 1-4 and serviceCard1-12 to 5-16. A card tapped before
+     * its offer arrived opens nothing.
      */
     private void openItem0(View view) {
              openOfferUrl( itemTypes.get(0));
@@ -284,15 +284,15 @@ public class StatusPageActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts the offers request and shows the secondary bar. Only a successful reply hides the
-     * bar; the error listener leaves it spinning.
+     * Starts the offers request and shows the secondary bar. The reply or the error listener hides
+     * it again.
      */
     public  void fetchOffers(String url) {
         secondaryProgressBar.setIndeterminate(true);
         secondaryProgressBar.setVisibility(View.VISIBLE);
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
-                this::handleOffersResponse, StatusPageActivity::logOffersError);
+                this::handleOffersResponse, this::logOffersError);
 
         requestQueue.add(stringRequest);
     }
@@ -305,7 +305,7 @@ public class StatusPageActivity extends AppCompatActivity {
         mainProgressBar.setVisibility(View.VISIBLE);
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
-                this::handleProfileResponse, StatusPageActivity::logProfileError);
+                this::handleProfileResponse, this::logProfileError);
 
                 requestQueue.add(stringRequest);
     }
@@ -350,9 +350,9 @@ public class StatusPageActivity extends AppCompatActivity {
             // In offer mode the price13-16 labels are drawn struck through beside their "fprice"
             // values.
             price13Label.setPaintFlags(price13Label.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            price14Label.setPaintFlags(price13Label.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            price15Label.setPaintFlags(price13Label.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            price16Label.setPaintFlags(price13Label.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            price14Label.setPaintFlags(price14Label.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            price15Label.setPaintFlags(price15Label.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            price16Label.setPaintFlags(price16Label.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         else {
             serviceCard9.setVisibility(View.GONE);
@@ -406,13 +406,12 @@ public class StatusPageActivity extends AppCompatActivity {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         for (int i = 0;i<jsonArray.length();i++){
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                            // Rows are chosen by "id", but the type is appended by arrival order.
-                            // An id outside 0-16 falls through every case and adds no type, so it
-                            // does not shift later positions.
+                            // Rows and types are both keyed by "id". An id outside 0-16 falls
+                            // through every case and adds no type.
                             switch (jsonObject1.getInt("id")) {
                                 // Id 0 is the VIP card. It has no price, only a title and a text.
                                 case 0:
-                                    itemTypes.add(jsonObject1.getInt("type"));
+                                    itemTypes.put(jsonObject1.getInt("id"), jsonObject1.getInt("type"));
                                     vipText1.setText(jsonObject1.getString("title"));
                                     vipText2.setText(jsonObject1.getString("text"));
                                     break;
@@ -421,62 +420,62 @@ public class StatusPageActivity extends AppCompatActivity {
                                     // The integer price is shown followed by a fixed currency
                                     // suffix. For example, 15000 becomes "15000 تومــان".
                                     fprice1Label.setText(jsonObject1.getInt("fprice")+" تومــان");
-                                    itemTypes.add(jsonObject1.getInt("type"));
+                                    itemTypes.put(jsonObject1.getInt("id"), jsonObject1.getInt("type"));
                                     break;
                                 case 2 :
                                     title2Label.setText(jsonObject1.getString("title"));
                                     fprice2Label.setText(jsonObject1.getInt("fprice")+" تومــان");
-                                    itemTypes.add(jsonObject1.getInt("type"));
+                                    itemTypes.put(jsonObject1.getInt("id"), jsonObject1.getInt("type"));
                                     break;
                                 case 3 :
                                     title3Label.setText(jsonObject1.getString("title"));
                                     fprice3Label.setText(jsonObject1.getInt("fprice")+" تومــان");
-                                    itemTypes.add(jsonObject1.getInt("type"));
+                                    itemTypes.put(jsonObject1.getInt("id"), jsonObject1.getInt("type"));
                                     break;
                                 case 4 :
                                     title4Label.setText(jsonObject1.getString("title"));
                                     fprice4Label.setText(jsonObject1.getInt("fprice")+" تومــان");
-                                    itemTypes.add(jsonObject1.getInt("type"));
+                                    itemTypes.put(jsonObject1.getInt("id"), jsonObject1.getInt("type"));
                                     break;
                                 case 5 :
                                     title5Label.setText(jsonObject1.getString("title"));
                                     fprice5Label.setText(jsonObject1.getInt("fprice")+" تومــان");
-                                    itemTypes.add(jsonObject1.getInt("type"));
+                                    itemTypes.put(jsonObject1.getInt("id"), jsonObject1.getInt("type"));
                                     break;
                                 case 6 :
                                     title6Label.setText(jsonObject1.getString("title"));
                                     fprice6Label.setText(jsonObject1.getInt("fprice")+" تومــان");
-                                    itemTypes.add(jsonObject1.getInt("type"));
+                                    itemTypes.put(jsonObject1.getInt("id"), jsonObject1.getInt("type"));
                                     break;
                                 case 7 :
                                     title7Label.setText(jsonObject1.getString("title"));
                                     fprice7Label.setText(jsonObject1.getInt("fprice")+" تومــان");
-                                    itemTypes.add(jsonObject1.getInt("type"));
+                                    itemTypes.put(jsonObject1.getInt("id"), jsonObject1.getInt("type"));
                                     break;
                                 case 8 :
                                     title8Label.setText(jsonObject1.getString("title"));
                                     fprice8Label.setText(jsonObject1.getInt("fprice")+ " تومــان");
-                                    itemTypes.add(jsonObject1.getInt("type"));
+                                    itemTypes.put(jsonObject1.getInt("id"), jsonObject1.getInt("type"));
                                     break;
                                 case 9 :
                                     title9Label.setText(jsonObject1.getString("title"));
                                     fprice9Label.setText(jsonObject1.getInt("fprice")+" تومــان");
-                                    itemTypes.add(jsonObject1.getInt("type"));
+                                    itemTypes.put(jsonObject1.getInt("id"), jsonObject1.getInt("type"));
                                     break;
                                 case 10 :
                                     title10Label.setText(jsonObject1.getString("title"));
                                     fprice10Label.setText(jsonObject1.getInt("fprice")+" تومــان");
-                                    itemTypes.add(jsonObject1.getInt("type"));
+                                    itemTypes.put(jsonObject1.getInt("id"), jsonObject1.getInt("type"));
                                     break;
                                 case 11 :
                                     title11Label.setText(jsonObject1.getString("title"));
                                     fprice11Label.setText(jsonObject1.getInt("fprice")+" تومــان");
-                                    itemTypes.add(jsonObject1.getInt("type"));
+                                    itemTypes.put(jsonObject1.getInt("id"), jsonObject1.getInt("type"));
                                     break;
                                 case 12 :
                                     title12Label.setText(jsonObject1.getString("title"));
                                     fprice12Label.setText(jsonObject1.getInt("fprice")+ " تومــان");
-                                    itemTypes.add(jsonObject1.getInt("type"));
+                                    itemTypes.put(jsonObject1.getInt("id"), jsonObject1.getInt("type"));
                                     break;
                                 // Ids 13-16 also carry "price", shown next to "fprice". These are
                                 // the labels struck through in offer mode.
@@ -484,25 +483,25 @@ public class StatusPageActivity extends AppCompatActivity {
                                     title13Label.setText(jsonObject1.getString("title"));
                                     fprice13Label.setText(jsonObject1.getInt("fprice")+ " تومــان");
                                     price13Label.setText(jsonObject1.getInt("price")+" تومــان");
-                                    itemTypes.add(jsonObject1.getInt("type"));
+                                    itemTypes.put(jsonObject1.getInt("id"), jsonObject1.getInt("type"));
                                     break;
                                 case 14 :
                                     title14Label.setText(jsonObject1.getString("title"));
                                     fprice14Label.setText(jsonObject1.getInt("fprice")+ " تومــان");
                                     price14Label.setText(jsonObject1.getInt("price")+" تومــان");
-                                    itemTypes.add(jsonObject1.getInt("type"));
+                                    itemTypes.put(jsonObject1.getInt("id"), jsonObject1.getInt("type"));
                                     break;
                                 case 15 :
                                     title15Label.setText(jsonObject1.getString("title"));
                                     fprice15Label.setText(jsonObject1.getInt("fprice")+ " تومــان");
                                     price15Label.setText(jsonObject1.getInt("price")+" تومــان");
-                                    itemTypes.add(jsonObject1.getInt("type"));
+                                    itemTypes.put(jsonObject1.getInt("id"), jsonObject1.getInt("type"));
                                     break;
                                 case 16 :
                                     title16Label.setText(jsonObject1.getString("title"));
                                     fprice16Label.setText(jsonObject1.getInt("fprice")+ " تومــان");
                                     price16Label.setText(jsonObject1.getInt("price")+" تومــان");
-                                    itemTypes.add(jsonObject1.getInt("type"));
+                                    itemTypes.put(jsonObject1.getInt("id"), jsonObject1.getInt("type"));
                                     break;
                             }
                         }
@@ -542,10 +541,13 @@ public class StatusPageActivity extends AppCompatActivity {
     }
 
     /**
-     * Only prints; neither the bar nor the layout changes on a network error.
+     * Hides the secondary bar and tells the player the server could not be reached.
      */
-    private static void logOffersError(VolleyError error) {
+    private void logOffersError(VolleyError error) {
         System.out.println("Error2");
+        secondaryProgressBar.setVisibility(View.GONE);
+        secondaryProgressBar.setIndeterminate(false);
+        Toast.makeText(StatusPageActivity.this, R.string.welcome, Toast.LENGTH_LONG).show();
     }
 
 
@@ -581,10 +583,10 @@ public class StatusPageActivity extends AppCompatActivity {
                     String tmm = jsonObject.getString("tmm");
                     String mm = jsonObject.getString("mm");
 
-                    // The stored customer_id is replaced by the server's value. The customerId
-                    // field is not updated, so later calls from this screen still use the id read
-                    // in onCreate.
+                    // The stored customer_id and the customerId field take the server's value, so
+                    // later calls from this screen use it.
                     prefs.edit().putString("customer_id", customer_id).apply();
+                    customerId = customer_id;
                     prefs.edit().putString("uname", uname).apply();
                     prefs.edit().putString("avatar", avatar).apply();
                     prefs.edit().putString("cup", cup).apply();
@@ -619,10 +621,13 @@ public class StatusPageActivity extends AppCompatActivity {
 
     /**
      * Prints the same text as logOffersError, so the log line alone does not tell which request
-     * failed.
+     * failed. Hides the main bar and tells the player.
      */
-    private static void logProfileError(VolleyError error) {
+    private void logProfileError(VolleyError error) {
         System.out.println("Error2");
+        mainProgressBar.setVisibility(View.GONE);
+        mainProgressBar.setIndeterminate(false);
+        Toast.makeText(StatusPageActivity.this, R.string.welcome, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -655,10 +660,14 @@ public class StatusPageActivity extends AppCompatActivity {
                 // text is not expected to run.
                 encodedName = fn;
             }
-            // This repeats the offers request. Its reply appends to itemTypes again.
+            // This repeats the offers request. Its reply replaces the types in itemTypes.
             fetchOffers(ApiUrls.offersUrl + customerId + "&fn=" + encodedName);
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

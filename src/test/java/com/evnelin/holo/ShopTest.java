@@ -9,7 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -21,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.config.ApiUrls;
+import holo.stub.GameServer;
 
 /** The shop: StatusPageActivity and the shop tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,5 +151,36 @@ public class ShopTest {
         assertEquals(data.getJSONObject(5).getInt("fprice") + TOMAN, text(main, "b5"));
 
         assertBuys(click(main, "cvs1"), 105);
+    }
+
+    @Test
+    public void shopScreenStopsItsSpinnersAndSaysSoWhenTheServerIsDown() throws Exception {
+        GameServer.stop();
+        StatusPageActivity shop = openShop(false);
+        TestSupport.waitUntil(() -> view(shop, "progressBar").getVisibility() == View.GONE
+                && view(shop, "progressBar2").getVisibility() == View.GONE);
+        assertEquals(2, ShadowToast.shownToastCount()); // profile and offers
+        assertEquals(app.getString(R.string.welcome), ShadowToast.getTextOfLatestToast());
+        TestSupport.startServer();
+    }
+
+    @Test
+    public void shopTabStopsItsSpinnersAndSaysSoWhenTheServerIsDown() throws Exception {
+        MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+        RecyclerView rows = main.findViewById(R.id.rec);
+        TestSupport.waitUntil(() -> rows.getAdapter() != null); // the leaderboard has its reply
+        GameServer.stop();
+        ShadowToast.reset();
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_notifications);
+        TestSupport.waitUntil(() -> main.findViewById(R.id.card_names) != null
+                && shopView(main, R.id.progressBar).getVisibility() == View.GONE
+                && shopView(main, R.id.progressBar2).getVisibility() == View.GONE);
+        assertEquals(app.getString(R.string.welcome), ShadowToast.getTextOfLatestToast());
+        TestSupport.startServer();
+    }
+
+    /** A view of the shop tab, looked up beside its name form, as the other tabs reuse the ids. */
+    private static View shopView(Activity main, int id) {
+        return ((ViewGroup) main.findViewById(R.id.card_names).getParent()).findViewById(id);
     }
 }

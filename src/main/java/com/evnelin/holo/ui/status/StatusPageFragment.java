@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
@@ -37,8 +38,8 @@ import com.evnelin.holo.R;
 
 import app.config.ApiUrls;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -75,12 +76,10 @@ public class StatusPageFragment extends Fragment {
     String customerId;
     SharedPreferences prefs;
     /**
-     * Filled in the order packs arrive, not by their id. The click handlers read fixed indexes (0
-     * to 16), so a response missing an id or listing ids out of order changes which type each card
-     * opens. The list is only appended to, so those indexes point at entries from the first
-     * successful load.
+     * Pack types keyed by the pack's id. The click handlers read fixed ids (0 to 16), and a later
+     * load replaces the types of the ids it lists.
      */
-    List<Integer> itemTypes=new ArrayList<>();
+    Map<Integer, Integer> itemTypes=new HashMap<>();
     Boolean isVip=false;
     RequestQueue requestQueue;
     AutoTransition sceneHelper;
@@ -138,11 +137,11 @@ public class StatusPageFragment extends Fragment {
             // ORing keeps the existing paint flags and adds strike-through on top of them.
             optionPrice1.setPaintFlags(optionPrice1.getPaintFlags() |
                     Paint.STRIKE_THRU_TEXT_FLAG);
-            optionPrice2.setPaintFlags(optionPrice1.getPaintFlags() |
+            optionPrice2.setPaintFlags(optionPrice2.getPaintFlags() |
                     Paint.STRIKE_THRU_TEXT_FLAG);
-            optionPrice3.setPaintFlags(optionPrice1.getPaintFlags() |
+            optionPrice3.setPaintFlags(optionPrice3.getPaintFlags() |
                     Paint.STRIKE_THRU_TEXT_FLAG);
-            optionPrice4.setPaintFlags(optionPrice1.getPaintFlags() |
+            optionPrice4.setPaintFlags(optionPrice4.getPaintFlags() |
                     Paint.STRIKE_THRU_TEXT_FLAG);
 
         }else {
@@ -203,14 +202,14 @@ public class StatusPageFragment extends Fragment {
                         for (int i=0; i<datas.length(); i++){
                             JSONObject pack=datas.getJSONObject(i);
                             // Ids outside 0 to 16 fall through with no effect and add nothing to
-                            // itemTypes, so every later pack moves one index down.
+                            // itemTypes.
                             switch (pack.getInt("id")){
                                 case 0:
                                     // Here the type is added before the texts are read. In the
                                     // other cases it is added after, so a pack without "title"
                                     // throws first and never adds its type. Either throw ends the
                                     // loop, and no later pack is processed.
-                                    itemTypes.add(pack.getInt("type"));
+                                    itemTypes.put(pack.getInt("id"), pack.getInt("type"));
                                     vipText1.setText(pack.getString("title"));
                                     vipText2.setText(pack.getString("text"));
                                     break;
@@ -220,62 +219,62 @@ public class StatusPageFragment extends Fragment {
                                     // fixed suffix. A non-numeric value throws JSONException and
                                     // ends the loop.
                                     priceText1.setText(pack.getInt("fprice")+" \u062a\u0648\u0645\u0640\u0640\u0627\u0646");
-                                    itemTypes.add(pack.getInt("type"));
+                                    itemTypes.put(pack.getInt("id"), pack.getInt("type"));
                                     break;
                                 case 2:
                                     itemTitle2.setText(pack.getString("title"));
                                     priceText2.setText(pack.getInt("fprice")+" \u062a\u0648\u0645\u0640\u0640\u0627\u0646");
-                                    itemTypes.add(pack.getInt("type"));
+                                    itemTypes.put(pack.getInt("id"), pack.getInt("type"));
                                     break;
                                 case 3:
                                     itemTitle3.setText(pack.getString("title"));
                                     priceText3.setText(pack.getInt("fprice")+" \u062a\u0648\u0645\u0640\u0640\u0627\u0646");
-                                    itemTypes.add(pack.getInt("type"));
+                                    itemTypes.put(pack.getInt("id"), pack.getInt("type"));
                                     break;
                                 case 4:
                                     itemTitle4.setText(pack.getString("title"));
                                     priceText4.setText(pack.getInt("fprice")+" \u062a\u0648\u0645\u0640\u0640\u0627\u0646");
-                                    itemTypes.add(pack.getInt("type"));
+                                    itemTypes.put(pack.getInt("id"), pack.getInt("type"));
                                     break;
                                 case 5:
                                     itemTitle5.setText(pack.getString("title"));
                                     priceText5.setText(pack.getInt("fprice")+" \u062a\u0648\u0645\u0640\u0640\u0627\u0646");
-                                    itemTypes.add(pack.getInt("type"));
+                                    itemTypes.put(pack.getInt("id"), pack.getInt("type"));
                                     break;
                                 case 6:
                                     itemTitle6.setText(pack.getString("title"));
                                     priceText6.setText(pack.getInt("fprice")+" \u062a\u0648\u0645\u0640\u0640\u0627\u0646");
-                                    itemTypes.add(pack.getInt("type"));
+                                    itemTypes.put(pack.getInt("id"), pack.getInt("type"));
                                     break;
                                 case 7:
                                     title7.setText(pack.getString("title"));
                                     priceText7.setText(pack.getInt("fprice")+" \u062a\u0648\u0645\u0640\u0640\u0627\u0646");
-                                    itemTypes.add(pack.getInt("type"));
+                                    itemTypes.put(pack.getInt("id"), pack.getInt("type"));
                                     break;
                                 case 8:
                                     title8.setText(pack.getString("title"));
                                     priceText8.setText(pack.getInt("fprice")+" \u062a\u0648\u0645\u0640\u0640\u0627\u0646");
-                                    itemTypes.add(pack.getInt("type"));
+                                    itemTypes.put(pack.getInt("id"), pack.getInt("type"));
                                     break;
                                 case 9:
                                     title9.setText(pack.getString("title"));
                                     priceText9.setText(pack.getInt("fprice")+" \u062a\u0648\u0645\u0640\u0640\u0627\u0646");
-                                    itemTypes.add(pack.getInt("type"));
+                                    itemTypes.put(pack.getInt("id"), pack.getInt("type"));
                                     break;
                                 case 10:
                                     title10.setText(pack.getString("title"));
                                     priceText10.setText(pack.getInt("fprice")+" \u062a\u0648\u0645\u0640\u0640\u0627\u0646");
-                                    itemTypes.add(pack.getInt("type"));
+                                    itemTypes.put(pack.getInt("id"), pack.getInt("type"));
                                     break;
                                 case 11:
                                     title11.setText(pack.getString("title"));
                                     priceText11.setText(pack.getInt("fprice")+" \u062a\u0648\u0645\u0640\u0640\u0627\u0646");
-                                    itemTypes.add(pack.getInt("type"));
+                                    itemTypes.put(pack.getInt("id"), pack.getInt("type"));
                                     break;
                                 case 12:
                                     title12.setText(pack.getString("title"));
                                     priceText12.setText(pack.getInt("fprice")+" \u062a\u0648\u0645\u0640\u0640\u0627\u0646");
-                                    itemTypes.add(pack.getInt("type"));
+                                    itemTypes.put(pack.getInt("id"), pack.getInt("type"));
                                     break;
                                 case 13:
                                     title13.setText(pack.getString("title"));
@@ -283,25 +282,25 @@ public class StatusPageFragment extends Fragment {
                                     // Ids 13 to 16 also carry a separate int "price", shown on
                                     // option cards 1 to 4.
                                     optionPrice1.setText(pack.getInt("price")+" \u062a\u0648\u0645\u0640\u0640\u0627\u0646");
-                                    itemTypes.add(pack.getInt("type"));
+                                    itemTypes.put(pack.getInt("id"), pack.getInt("type"));
                                     break;
                                 case 14:
                                     title14.setText(pack.getString("title"));
                                     priceText14.setText(pack.getInt("fprice")+" \u062a\u0648\u0645\u0640\u0640\u0627\u0646");
                                     optionPrice2.setText(pack.getInt("price")+" \u062a\u0648\u0645\u0640\u0640\u0627\u0646");
-                                    itemTypes.add(pack.getInt("type"));
+                                    itemTypes.put(pack.getInt("id"), pack.getInt("type"));
                                     break;
                                 case 15:
                                     title15.setText(pack.getString("title"));
                                     priceText15.setText(pack.getInt("fprice")+" \u062a\u0648\u0645\u0640\u0640\u0627\u0646");
                                     optionPrice3.setText(pack.getInt("price")+" \u062a\u0648\u0645\u0640\u0640\u0627\u0646");
-                                    itemTypes.add(pack.getInt("type"));
+                                    itemTypes.put(pack.getInt("id"), pack.getInt("type"));
                                     break;
                                 case 16:
                                     title16.setText(pack.getString("title"));
                                     priceText16.setText(pack.getInt("fprice")+" \u062a\u0648\u0645\u0640\u0640\u0627\u0646");
                                     optionPrice4.setText(pack.getInt("price")+" \u062a\u0648\u0645\u0640\u0640\u0627\u0646");
-                                    itemTypes.add(pack.getInt("type"));
+                                    itemTypes.put(pack.getInt("id"), pack.getInt("type"));
                                     break;
                             }
                         }
@@ -336,8 +335,11 @@ public class StatusPageFragment extends Fragment {
         }
     }
 
-    private static void onItemsError(VolleyError error) {
+    private void onItemsError(VolleyError error) {
         System.out.println("Error2");
+        progressBarItems.setVisibility(View.GONE);
+        progressBarItems.setIndeterminate(false);
+        Toast.makeText(progressBarItems.getContext(), R.string.welcome, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -350,7 +352,7 @@ public class StatusPageFragment extends Fragment {
         if (response != null) {
             try {
                 JSONObject myObject = new JSONObject(response);
-                String  customerId = myObject.getString("customer_id");
+                customerId = myObject.getString("customer_id");
                 String  uname = myObject.getString("uname");
                 String  avatar = myObject.getString("avatar");
                 String  cup = myObject.getString("cup");
@@ -404,14 +406,16 @@ public class StatusPageFragment extends Fragment {
         }
     }
 
-    private static void onCustomerError(VolleyError error) {
+    private void onCustomerError(VolleyError error) {
         System.out.println("Error2");
+        progressBarTop.setVisibility(View.GONE);
+        progressBarTop.setIndeterminate(false);
+        Toast.makeText(progressBarTop.getContext(), R.string.welcome, Toast.LENGTH_LONG).show();
     }
 
 
     private void onOptionOneClick(View v) {
-        // Index 1 is the second pack received, which is id 1 when the server sends ids in order.
-        // If fewer packs have loaded, get throws IndexOutOfBoundsException.
+        // The type of pack id 1. This throws if that pack has not loaded.
         int packageId=itemTypes.get(1);
         openLink(packageId);
     }
@@ -452,8 +456,7 @@ public class StatusPageFragment extends Fragment {
     }
 
     private void onVipClick(View v) {
-        // Index 0 holds the type of the first pack received, which case 0 fills when id 0 comes
-        // first. This throws IndexOutOfBoundsException if nothing has loaded yet.
+        // Id 0's type, which case 0 fills. This throws if nothing has loaded yet.
         int packageId=itemTypes.get(0);
         openLink(packageId);
     }
@@ -641,9 +644,8 @@ public class StatusPageFragment extends Fragment {
 
 
 
-        // Option cards 1 to 4 map to indexes 1 to 4, cvs cards 1 to 12 to indexes 5 to 16, and the
-        // VIP card to index 0. Changing this wiring means keeping it in step with the pack order
-        // the server sends.
+        // Option cards 1 to 4 map to ids 1 to 4, cvs cards 1 to 12 to ids 5 to 16, and the VIP
+        // card to id 0.
         optionCard1.setOnClickListener(this::onOptionOneClick);
         optionCard2.setOnClickListener(this::onOptionTwoClick);
         optionCard3.setOnClickListener(this::onItemThreeClick);
@@ -679,4 +681,9 @@ public class StatusPageFragment extends Fragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
 }
