@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import holo.stub.GameServer;
 
 /**
  * The app's start, as a person opening it sees it: the Application and the launcher activity,
@@ -35,6 +38,12 @@ public class StartTest {
     @Before
     public void server() {
         TestSupport.startServer();
+    }
+
+    /** This class runs in a sandbox of its own: its copy of the server must free the port. */
+    @After
+    public void serverDown() {
+        GameServer.stop();
     }
 
     @Test
