@@ -15,11 +15,9 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.util.Objects;
-
 /**
- * Shows each received message as a local notification on the channel named by the channelid
- * resource.
+ * Shows each received message that has a notification part as a local notification on the
+ * channel named by the channelid resource.
  */
 public  class MyFirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
     private void showNotification(String title, String content) {
@@ -72,9 +70,10 @@ public  class MyFirebaseMessagingService extends com.google.firebase.messaging.F
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         RemoteMessage.Notification notification = remoteMessage.getNotification();
-        // requireNonNull throws NullPointerException when notification is null. Such a message
-        // then shows nothing, and the exception is not caught here.
-        showNotification(Objects.requireNonNull(notification).getTitle(),remoteMessage.getNotification().getBody());
+        // A message with only a data payload has no notification part, and shows nothing.
+        if (notification != null) {
+            showNotification(notification.getTitle(), notification.getBody());
+        }
     }
     @Override
     public void onNewToken(String s) {

@@ -45,6 +45,15 @@ public class NotificationTest {
     }
 
     @Test
+    public void dataOnlyPushMessageShowsNothing() {
+        Bundle message = new Bundle();
+        message.putString("offer", "1");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(message));
+
+        assertEquals(0, notifications.size());
+    }
+
+    @Test
     public void reminderPostsOneNotificationThatTheNextReplaces() {
         List<String> titles = List.of("برنده باش", "سکه رایگان امروز", "سلام", "بیا سکه جمع کن", "وقت بازیه");
         for (int broadcast = 0; broadcast < 2; broadcast++) {
