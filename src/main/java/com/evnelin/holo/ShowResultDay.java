@@ -188,10 +188,12 @@ public class ShowResultDay extends AppCompatActivity {
     }
 
     // Logging error method
-    private static void logError(VolleyError volleyError) {
-        // Only prints; the progress bar made visible by loadResults stays shown after a failed
-        // request.
+    private void logError(VolleyError volleyError) {
+        // Hides the progress bar made visible by loadResults and tells the user.
         System.out.println("Error2");
+        progressBar.setVisibility(View.GONE);
+        progressBar.setIndeterminate(false);
+        Toast.makeText(getApplicationContext(), R.string.welcome, Toast.LENGTH_LONG).show();
     }
 
     public void loadResults(String resultRequestUrl){
@@ -201,7 +203,7 @@ public class ShowResultDay extends AppCompatActivity {
 
         // Create a request using Volley API to perform the loading
         StringRequest stringRequest = new StringRequest(0, resultRequestUrl,
-                this::parseResults, ShowResultDay::logError);
+                this::parseResults, this::logError);
 
         requestQueue.add(stringRequest);
     }
@@ -261,5 +263,11 @@ public class ShowResultDay extends AppCompatActivity {
 
         // customerId is "0" when unset and is appended to the URL as is.
         loadResults(ApiUrls.dayResultUrl+customerId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

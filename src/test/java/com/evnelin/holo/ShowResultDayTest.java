@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.ApiUrls;
+import holo.stub.GameServer;
 
 /** Yesterday's results screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +68,13 @@ public class ShowResultDayTest {
         assertTrue(mine > 0); // not the top row, so a wrong row index shows
         TestSupport.clickRow(rows, mine);
         assertEquals("امتیاز : " + board.getJSONObject(mine).getString("cup"), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutTheServerTheSpinnerStopsAndAToastSaysSo() throws Exception {
+        GameServer.stop();
+        ShowResultDay screen = Robolectric.buildActivity(ShowResultDay.class).setup().get();
+        TestSupport.waitUntil(() -> screen.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(app.getString(R.string.welcome), ShadowToast.getTextOfLatestToast());
     }
 }
