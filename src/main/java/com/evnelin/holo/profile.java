@@ -38,6 +38,7 @@ public class profile extends AppCompatActivity {
     ProgressBar progressBar;
     SharedPreferences prefs;
     EditText refField;
+    String sentUsername;
 
     private void handleSignupResponse(String output) {
         try {
@@ -58,9 +59,8 @@ public class profile extends AppCompatActivity {
                         // These are three separate apply() calls, and each one is written
                         // asynchronously.
                         prefs.edit().putString("customer_id", cid).apply();
-                        // The username is read from the field when the reply arrives, not taken
-                        // from the value that was sent.
-                        prefs.edit().putString("uname", Objects.requireNonNull(userField.getText()).toString()).apply();
+                        // The username stored is the one that was sent, whatever the field holds now.
+                        prefs.edit().putString("uname", sentUsername).apply();
 
                         // The activity closes only on success. On any failure it stays open.
                         finish();
@@ -157,6 +157,7 @@ public class profile extends AppCompatActivity {
             // non-ASCII characters.
             String url = ApiUrls.signupUrl + Uri.encode(username) + "&fname=" + Uri.encode(name) + "&refid="
                     + Uri.encode(refId);
+            sentUsername = username;
             sendSignupRequest(url);
         }
     }
@@ -190,5 +191,11 @@ public class profile extends AppCompatActivity {
         refField = findViewById(R.id.ref);
 
         submitButton.setOnClickListener(this::validateAndSubmit);
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }
