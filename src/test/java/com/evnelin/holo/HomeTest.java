@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.ApiUrls;
+import holo.stub.GameServer;
 
 /** The leaderboard tab, the main screen's first tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +63,15 @@ public class HomeTest {
         TestSupport.waitUntil(() -> main.findViewById(R.id.snackbar_text) != null);
         TextView snack = main.findViewById(R.id.snackbar_text);
         assertTrue(snack.getText().toString().startsWith(main.getString(R.string.time_left) + " : "));
+    }
+
+    @Test
+    public void failedReloadStopsTheSpinnerAndSaysSo() throws Exception {
+        RecyclerView rows = main.findViewById(R.id.rec);
+        TestSupport.waitUntil(() -> rows.getAdapter() != null);
+        GameServer.stop();
+        main.findViewById(R.id.extended_fab).performClick();
+        TestSupport.waitUntil(() -> main.getString(R.string.welcome).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, main.findViewById(R.id.progressBar).getVisibility());
     }
 }

@@ -187,6 +187,8 @@ public class HomeFragment extends Fragment {
                         recyclerView.setAdapter(rankAdapter);
 
                         // بایندینگ اسکرول سنسور برای تغییر اف ای بی وقتی کاربر به انتهای لیست میرسد
+                        // The listener of an earlier reply goes first, so only one is ever bound.
+                        recyclerView.clearOnScrollListeners();
                         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                             @Override
                             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -217,10 +219,14 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Errors are only logged, and the progress indicator stays visible.
+     * Errors are logged, the progress indicator is hidden and a toast tells the user. The list stays
+     * hidden, as loadList has already cleared its rows.
      */
-    private static void handleListError(VolleyError error) {
+    private void handleListError(VolleyError error) {
         System.out.println("Error2");
+        progressIndicator.setVisibility(View.GONE);
+        progressIndicator.setIndeterminate(false);
+        Toast.makeText(requireContext(), R.string.welcome, Toast.LENGTH_LONG).show();
     }
 
     private static void onSnackbarAction(View v) {
@@ -293,7 +299,7 @@ public class HomeFragment extends Fragment {
 
         // تعیین پارامتر های کوئری و آرگومان ها
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, this::handleListResponse,
-                HomeFragment::handleListError);
+                this::handleListError);
 
         // ارسال درخواست دریافت لیست
         requestQueue.add(stringRequest);
@@ -365,5 +371,13 @@ public class HomeFragment extends Fragment {
         loadList(ApiUrls.scoreUrl + customerId + "&wa=2");
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Pending replies are dropped with the views they would fill, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        super.onDestroyView();
     }
 }
