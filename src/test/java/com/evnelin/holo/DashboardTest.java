@@ -31,8 +31,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import app.config.ApiUrls;
+import holo.stub.GameServer;
 
 /** The dashboard tab and its cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,15 @@ public class DashboardTest {
         TestSupport.waitUntil(() -> main.findViewById(R.id.daygift) != null);
         TextView coins = main.findViewById(R.id.text_coin);
         TestSupport.waitUntil(() -> coins.getText().toString().startsWith("3 "));
+    }
+
+    /** A field of this player's profile as the server holds it. */
+    private String onServer(String key) {
+        try {
+            return TestSupport.get(ApiUrls.profileUrl + customerId).getString(key);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private Intent clickAndGetStarted(int cardId) {
@@ -106,6 +117,20 @@ public class DashboardTest {
     @Test
     public void dailyGameAllowsThreePlaysThenTheLimitDialog() throws Exception {
         openDashboard();
+        playThreeDailyGamesThenMeetTheLimit();
+    }
+
+    @Test
+    public void dailyPlaysOfLastMonthDoNotCountToday() throws Exception {
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("playTime", 3)
+                .putInt("LastDayplay", lastMonth.get(Calendar.YEAR) * 1000 + lastMonth.get(Calendar.DAY_OF_YEAR)).commit();
+        openDashboard();
+        playThreeDailyGamesThenMeetTheLimit();
+    }
+
+    private void playThreeDailyGamesThenMeetTheLimit() {
         for (int play = 0; play < 3; play++) {
             Intent game = clickAndGetStarted(R.id.daygame);
             assertEquals(Quiz.class.getName(), game.getComponent().getClassName());
@@ -118,11 +143,19 @@ public class DashboardTest {
     @Test
     public void dailyGiftAddsOneCoinOnceADayAndSchedulesReminders() throws Exception {
         openDashboard();
+        GameServer.stop();
+        main.findViewById(R.id.daygift).performClick();
+        TestSupport.waitUntil(() -> app.getString(R.string.welcome).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.dayGiftLayout).getVisibility());
+        assertTrue(main.findViewById(R.id.daygift).isClickable());
+
+        TestSupport.startServer();
         main.findViewById(R.id.daygift).performClick();
         TestSupport.waitUntil(() -> TestSupport.dialog() != null);
         assertEquals("+1 سکه", TestSupport.dialogText(R.id.alertTitle));
         assertEquals("4 عدد", ((TextView) main.findViewById(R.id.text_coin)).getText().toString());
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(2, shadowOf(alarms).getScheduledAlarms().size()); // afternoon and night
         assertEquals(AlarmReceiver.class.getName(), shadowOf(shadowOf(alarms).getNextScheduledAlarm()
                 .operation).getSavedIntent().getComponent().getClassName());
 
@@ -138,16 +171,26 @@ public class DashboardTest {
             main.findViewById(R.id.dayvideo).performClick();
             shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(3));
         }
-        TestSupport.waitUntil(() -> {
-            try {
-                return "2".equals(TestSupport.get(ApiUrls.profileUrl + customerId).getString("c1"));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.waitUntil(() -> "2".equals(onServer("c1")));
         assertEquals(View.GONE, main.findViewById(R.id.stepper_indicator).getVisibility());
         main.findViewById(R.id.dayvideo).performClick();
         assertEquals("فعلا امکان نمایش ویدئو وجود ندارد ، لطفا بعدا امتحان کنید", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedTicketRequestLetsTheNextVideoEarnTheTicket() throws Exception {
+        openDashboard();
+        GameServer.stop();
+        for (int video = 0; video < 5; video++) {
+            main.findViewById(R.id.dayvideo).performClick();
+            shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
+        TestSupport.waitUntil(() -> app.getString(R.string.welcome).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.stepper_indicator).getVisibility());
+
+        TestSupport.startServer();
+        main.findViewById(R.id.dayvideo).performClick();
+        TestSupport.waitUntil(() -> "2".equals(onServer("c1")));
     }
 
     @Test
@@ -163,11 +206,22 @@ public class DashboardTest {
         TextView balance = main.findViewById(R.id.vojoh);
         TestSupport.waitUntil(() -> balance.getText().toString().contains("5000"));
 
+        GameServer.stop();
+        sendWithdrawRequest();
+        TestSupport.waitUntil(() -> app.getString(R.string.welcome).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.VojohLayout).getVisibility());
+        assertTrue(main.findViewById(R.id.card_vojoh).isClickable());
+
+        TestSupport.startServer();
+        sendWithdrawRequest();
+        TestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("درخواست شما با موفقیت ثبت شد"));
+    }
+
+    private void sendWithdrawRequest() {
         main.findViewById(R.id.card_vojoh).performClick();
         AlertDialog request = (AlertDialog) TestSupport.dialog();
         TestSupport.find(request.getWindow().getDecorView(), EditText.class).setText("Sara Ahmadi IR000000");
         request.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("درخواست شما با موفقیت ثبت شد"));
     }
 
     @Test

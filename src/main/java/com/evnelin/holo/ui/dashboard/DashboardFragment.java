@@ -258,8 +258,10 @@ public class DashboardFragment extends Fragment {
         }
     }
 
-    private static void handleDailyGiftError(VolleyError error) {
+    private void handleDailyGiftError(VolleyError error) {
         System.out.println("Error2");
+        handleDailyGiftResponse(null); // gives the card back
+        Toast.makeText(requireContext(), R.string.welcome, Toast.LENGTH_LONG).show();
     }
 
     private void handleStageRewardResponse(String response) {
@@ -272,8 +274,15 @@ public class DashboardFragment extends Fragment {
             e.printStackTrace();
         }
     }
-    private static void handleStageRewardError(VolleyError error) {
+    private void handleStageRewardError(VolleyError error) {
         System.out.println("Error2");
+        // No ticket was given: the lock goes, and from stage 4 the next video is the fifth again.
+        prefs.edit().putInt("stage_lvl", 4).putLong("lockdate", 0).apply();
+        timerText.setText("1 تا ویدئو ببین و بلیط رایگان ببر");
+        clockImage.setVisibility(View.GONE);
+        stepperIndicator.setVisibility(View.VISIBLE);
+        updateStepper();
+        Toast.makeText(requireContext(), R.string.welcome, Toast.LENGTH_LONG).show();
     }
 
     private void onAvatarRequestDone(String Response) {
@@ -379,9 +388,12 @@ public class DashboardFragment extends Fragment {
         }
     }
 
-    private static void handleRequestError(VolleyError error) {
+    private void handleRequestError(VolleyError error) {
         System.out.println("Error2");
+        handleRequestResponse(null); // gives the card back
+        Toast.makeText(requireContext(), R.string.welcome, Toast.LENGTH_LONG).show();
     }
+
 
     private void handleAvatarSaveResponse(String response) {
 
@@ -531,19 +543,19 @@ public class DashboardFragment extends Fragment {
 
     private void onDailyPlayClicked(View v) {
         playClickSound();
-        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        Calendar now = Calendar.getInstance();
+        int today = now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR);
         int playCount = prefs.getInt("playTime", 0);
         if (today != prefs.getInt("LastDayplay", 0)) {
-            if (playCount < 3) {
-                prefs.edit().putInt("playTime", playCount + 1).apply();
-                prefs.edit().putInt("ticket_type", 0).apply();
-                startActivity(new Intent(getActivity(), Quiz.class));
-                return;
-            }
-            else{
+            // playTime counts the plays of the day in LastDayplay: a new day starts at none.
             prefs.edit().putInt("LastDayplay", today).apply();
-            prefs.edit().putInt("playTime", 0).apply();
-            }
+            playCount = 0;
+        }
+        if (playCount < 3) {
+            prefs.edit().putInt("playTime", playCount + 1).apply();
+            prefs.edit().putInt("ticket_type", 0).apply();
+            startActivity(new Intent(getActivity(), Quiz.class));
+            return;
         }
         showDailyLimitDialog();
 
@@ -677,16 +689,19 @@ public class DashboardFragment extends Fragment {
             int PENDING_REQUEST_CODE = 84546;
             Intent alertIntent = new Intent(getActivity(), AlarmReceiver.class);
 
-            PendingIntent pendingIntent;
+            // One pending intent per alarm: an alarm set with the same one replaces the other.
+            PendingIntent pendingIntent, pendingIntent2;
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 pendingIntent = PendingIntent.getBroadcast(getActivity(), PENDING_REQUEST_CODE, alertIntent, PendingIntent.FLAG_IMMUTABLE| PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent2 = PendingIntent.getBroadcast(getActivity(), PENDING_REQUEST_CODE + 1, alertIntent, PendingIntent.FLAG_IMMUTABLE| PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 pendingIntent = PendingIntent.getBroadcast(getActivity(), PENDING_REQUEST_CODE, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent2 = PendingIntent.getBroadcast(getActivity(), PENDING_REQUEST_CODE + 1, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             AlarmManager m = (AlarmManager) requireActivity().getSystemService(Context.ALARM_SERVICE);
             m.setRepeating(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
-            m.setRepeating(AlarmManager.RTC_WAKEUP, calendar1.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+            m.setRepeating(AlarmManager.RTC_WAKEUP, calendar1.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent2);
         } catch (Exception ex) {
             System.out.println("AlarmErr:" + ex.getMessage());
         }
