@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -191,6 +193,31 @@ public class DashboardTest {
         TestSupport.startServer();
         main.findViewById(R.id.dayvideo).performClick();
         TestSupport.waitUntil(() -> "2".equals(onServer("c1")));
+    }
+
+    @Test
+    public void leftTabGetsNoReplyAndNoVideo() throws Exception {
+        openDashboard();
+        BottomNavigationView nav = main.findViewById(R.id.nav_view);
+        Field serverLock = GameServer.class.getDeclaredField("LOCK");
+        serverLock.setAccessible(true);
+        // The server holds its reply to the gift, as a slow network would, until the tab is gone.
+        synchronized (serverLock.get(null)) {
+            main.findViewById(R.id.daygift).performClick();
+            nav.setSelectedItemId(R.id.navigation_home);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertNull(main.findViewById(R.id.daygift));
+        }
+        TestSupport.waitUntil(() -> "4".equals(onServer("cc")));
+        Thread.sleep(300); // for the gift's reply to come back
+        shadowOf(Looper.getMainLooper()).idle();
+
+        nav.setSelectedItemId(R.id.navigation_dashboard);
+        TestSupport.waitUntil(() -> main.findViewById(R.id.text_coin) != null);
+        TextView coins = main.findViewById(R.id.text_coin);
+        TestSupport.waitUntil(() -> coins.getText().toString().startsWith("4 "));
+        main.findViewById(R.id.dayvideo).performClick();
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("stage_lvl", 0));
     }
 
     @Test

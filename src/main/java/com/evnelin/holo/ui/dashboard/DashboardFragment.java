@@ -90,6 +90,7 @@ public class DashboardFragment extends Fragment {
     List<Integer> avatarResIds;
     AlertDialog avatarDialog;
     String avatarIndex="0";
+    AdiveryListener adListener;
 
     boolean rewardEnabled = true;
     private String[] unusedNames = null;
@@ -818,7 +819,7 @@ public class DashboardFragment extends Fragment {
         Adivery.prepareRewardedAd(requireContext(), "YOUR_REWARDED_PLACEMENT_ID");
         dayVideoCard.setOnClickListener(this::onVideoClicked);
 
-        Adivery.addGlobalListener(new AdiveryListener() {
+        adListener = new AdiveryListener() {
             @Override
             public void log(String s, String s1) {
 
@@ -856,7 +857,8 @@ public class DashboardFragment extends Fragment {
             public void onRewardedAdLoaded(String s) {
 
             }
-        });
+        };
+        Adivery.addGlobalListener(adListener);
 
 
         yesterdayCard.setOnClickListener(this::showDayResult);
@@ -953,6 +955,19 @@ public class DashboardFragment extends Fragment {
         }catch (Exception ignored){}
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Pending replies are dropped with the views they would fill, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        Adivery.removeGlobalListener(adListener);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroyView();
     }
 
     public void onAvatarSelected(int index) {
