@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -261,6 +262,14 @@ public class DashboardTest {
         assertTrue(!picker.isShowing());
         TestSupport.waitUntil(() -> "5".equals(PreferenceManager.getDefaultSharedPreferences(app).getString("avatar", "")));
         assertEquals("5", TestSupport.get(ApiUrls.profileUrl + customerId).getString("avatar"));
+
+        GameServer.stop();
+        main.findViewById(R.id.userpic).performClick();
+        TestSupport.clickRow(TestSupport.find(TestSupport.dialog().getWindow().getDecorView(), RecyclerView.class), 2);
+        TestSupport.waitUntil(() -> app.getString(R.string.welcome).equals(ShadowToast.getTextOfLatestToast()));
+        ImageView shown = main.findViewById(R.id.userpic);
+        assertEquals(R.drawable.n6, shadowOf(shown.getDrawable()).getCreatedFromResId()); // still the saved one
+        TestSupport.startServer();
     }
 
     @Test

@@ -408,8 +408,10 @@ public class DashboardFragment extends Fragment {
         }
     }
 
-    private static void handleAvatarError(VolleyError error) {
+    private void handleAvatarError(VolleyError error) {
         System.out.println("Error2");
+        refreshDashboard(); // shows the stored avatar again
+        Toast.makeText(requireContext(), R.string.welcome, Toast.LENGTH_LONG).show();
     }
 
 
