@@ -611,26 +611,32 @@ public class Quiz extends AppCompatActivity {
             if (clickPlayer != null) {
                 clickPlayer.stop();
                 clickPlayer.release();
+                clickPlayer = null;
             }
             if (stepPlayer != null) {
                 stepPlayer.stop();
                 stepPlayer.release();
+                stepPlayer = null;
             }
             if (correctPlayer != null) {
                 correctPlayer.stop();
                 correctPlayer.release();
+                correctPlayer = null;
             }
             if (questionWaitPlayer != null) {
                 questionWaitPlayer.stop();
                 questionWaitPlayer.release();
+                questionWaitPlayer = null;
             }
             if (waitPlayer != null) {
                 waitPlayer.stop();
                 waitPlayer.release();
+                waitPlayer = null;
             }
             if (winPlayer != null) {
                 winPlayer.stop();
                 winPlayer.release();
+                winPlayer = null;
             }
         }
         catch (Exception ex){

@@ -716,31 +716,37 @@ public class QuizPic extends AppCompatActivity {
 			if (introPlayer != null) {
 				introPlayer.stop();
 				introPlayer.release();
+				introPlayer = null;
 			}
 
 			if (stepPlayer != null) {
 				stepPlayer.stop();
 				stepPlayer.release();
+				stepPlayer = null;
 			}
 
 			if (correctPlayer != null) {
 				correctPlayer.stop();
 				correctPlayer.release();
+				correctPlayer = null;
 			}
 
 			if (questionWaitPlayer != null) {
 				questionWaitPlayer.stop();
 				questionWaitPlayer.release();
+				questionWaitPlayer = null;
 			}
 
 			if (waitPlayer != null) {
 				waitPlayer.stop();
 				waitPlayer.release();
+				waitPlayer = null;
 			}
 
 			if (wrongPlayer != null) {
 				wrongPlayer.stop();
 				wrongPlayer.release();
+				wrongPlayer = null;
 			}
 		} catch (Exception e){}
 	}

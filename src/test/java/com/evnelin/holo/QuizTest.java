@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
@@ -205,8 +206,10 @@ public class QuizTest {
         Quiz quiz = controller.get();
         started.add(quiz);
         TestSupport.waitUntil(() -> quiz.questionHash != null);
+        MediaPlayer step = quiz.stepPlayer;
+        MediaPlayer questionWait = quiz.questionWaitPlayer;
         controller.pause().stop();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(quiz.stepPlayer).getState());
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(quiz.questionWaitPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(step).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(questionWait).getState());
     }
 }
