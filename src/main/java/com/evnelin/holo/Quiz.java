@@ -561,7 +561,7 @@ public class Quiz extends AppCompatActivity {
         {
 
         }
-        // Nothing can be tapped again until the next question
+        // Nothing can be tapped again until the next question.
         choiceCard1.setClickable(false);
         choiceCard2.setClickable(false);
         choiceCard3.setClickable(false);

@@ -395,7 +395,6 @@ public class DashboardFragment extends Fragment {
         Toast.makeText(requireContext(), R.string.welcome, Toast.LENGTH_LONG).show();
     }
 
-
     private void handleAvatarSaveResponse(String response) {
 
         if (response == null || response.length() <= 5)
