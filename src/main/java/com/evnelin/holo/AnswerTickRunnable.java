@@ -38,7 +38,7 @@ class AnswerTickRunnable implements Runnable {
             if (task.isCorrect) {
                 task.quiz.playCorrectSound();
             } else {
-                task.quiz.playWinSound();
+                task.quiz.playWrongSound();
                 switch (task.quiz.selectedAnswer) {
                     case 1:
                         task.quiz.choiceCard1.setCardBackgroundColor(Color.parseColor("#E91E63"));

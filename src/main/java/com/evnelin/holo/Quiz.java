@@ -87,7 +87,7 @@ public class Quiz extends AppCompatActivity {
     // Sound Objects
     MediaPlayer clickPlayer;
     MediaPlayer correctPlayer;
-    MediaPlayer winPlayer;
+    MediaPlayer wrongPlayer;
     MediaPlayer stepPlayer;
     MediaPlayer waitPlayer;
     MediaPlayer questionWaitPlayer;
@@ -633,10 +633,10 @@ public class Quiz extends AppCompatActivity {
                 waitPlayer.release();
                 waitPlayer = null;
             }
-            if (winPlayer != null) {
-                winPlayer.stop();
-                winPlayer.release();
-                winPlayer = null;
+            if (wrongPlayer != null) {
+                wrongPlayer.stop();
+                wrongPlayer.release();
+                wrongPlayer = null;
             }
         }
         catch (Exception ex){
@@ -707,27 +707,27 @@ public class Quiz extends AppCompatActivity {
     }
 
 
-    public void playWinSound() {
+    public void playWrongSound() {
         try {
-            if (winPlayer == null) {
-                winPlayer = new MediaPlayer();
-            } else if (winPlayer.isPlaying()) {
-                winPlayer.stop();
-                winPlayer.release();
-                winPlayer = new MediaPlayer();
+            if (wrongPlayer == null) {
+                wrongPlayer = new MediaPlayer();
+            } else if (wrongPlayer.isPlaying()) {
+                wrongPlayer.stop();
+                wrongPlayer.release();
+                wrongPlayer = new MediaPlayer();
             } else {
-                winPlayer.release();
-                winPlayer = new MediaPlayer();
+                wrongPlayer.release();
+                wrongPlayer = new MediaPlayer();
             }
 
-            AssetFileDescriptor afd3 = getAssets().openFd("w_a.mp3");
-            winPlayer.setDataSource(afd3.getFileDescriptor(), afd3.getStartOffset(), afd3.getLength());
-            afd3.close();
+            AssetFileDescriptor afd = getAssets().openFd("w_a.mp3");
+            wrongPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
 
-            winPlayer.prepare();
-            winPlayer.setVolume(0.6f, 0.6f);
-            winPlayer.setLooping(false);
-            winPlayer.start();
+            wrongPlayer.prepare();
+            wrongPlayer.setVolume(0.6f, 0.6f);
+            wrongPlayer.setLooping(false);
+            wrongPlayer.start();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -745,9 +745,9 @@ public class Quiz extends AppCompatActivity {
                 stepPlayer = new MediaPlayer();
             }
 
-            AssetFileDescriptor afd3 = getAssets().openFd("newstep.ogg");
-            stepPlayer.setDataSource(afd3.getFileDescriptor(), afd3.getStartOffset(), afd3.getLength());
-            afd3.close();
+            AssetFileDescriptor afd = getAssets().openFd("newstep.ogg");
+            stepPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
 
             stepPlayer.prepare();
             stepPlayer.setVolume(0.4f, 0.4f);
@@ -771,9 +771,9 @@ public class Quiz extends AppCompatActivity {
                 waitPlayer = new MediaPlayer();
             }
 
-            AssetFileDescriptor afd3 = getAssets().openFd("waitt.ogg");
-            waitPlayer.setDataSource(afd3.getFileDescriptor(), afd3.getStartOffset(), afd3.getLength());
-            afd3.close();
+            AssetFileDescriptor afd = getAssets().openFd("waitt.ogg");
+            waitPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
 
             waitPlayer.prepare();
             waitPlayer.setVolume(0.6f, 0.6f);
@@ -793,9 +793,9 @@ public class Quiz extends AppCompatActivity {
                 questionWaitPlayer = new MediaPlayer();
             }
 
-            AssetFileDescriptor afd3 = getAssets().openFd("question_wait.ogg");
-            questionWaitPlayer.setDataSource(afd3.getFileDescriptor(), afd3.getStartOffset(), afd3.getLength());
-            afd3.close();
+            AssetFileDescriptor afd = getAssets().openFd("question_wait.ogg");
+            questionWaitPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
 
             questionWaitPlayer.prepare();
             questionWaitPlayer.setVolume(0.6f, 0.6f);
@@ -819,9 +819,9 @@ public class Quiz extends AppCompatActivity {
                 correctPlayer = new MediaPlayer();
             }
 
-            AssetFileDescriptor afd3 = getAssets().openFd("c_a.mp3");
-            correctPlayer.setDataSource(afd3.getFileDescriptor(), afd3.getStartOffset(), afd3.getLength());
-            afd3.close();
+            AssetFileDescriptor afd = getAssets().openFd("c_a.mp3");
+            correctPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
 
             correctPlayer.prepare();
             correctPlayer.setVolume(0.6f, 0.6f);

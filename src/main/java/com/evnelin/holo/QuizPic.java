@@ -304,7 +304,7 @@ public class QuizPic extends AppCompatActivity {
 
 		// On error the player is told and the game ends; no retry is made.
 		StringRequest sr = new StringRequest(0, qUrl ,
-				this::onQuestionLoaded, this::logPictureError);
+				this::onQuestionLoaded, this::onQuestionError);
 		requestQueue.add(sr);
 	}
 
@@ -367,7 +367,7 @@ public class QuizPic extends AppCompatActivity {
 		iv.setVisibility(View.GONE);
 
 		ByteArrayRequest sr = new ByteArrayRequest(0, link,
-				dt -> showDecodedImage(iv, dt), this::logPictureError,
+				dt -> showDecodedImage(iv, dt), this::onQuestionError,
 				null);
 		requestQueue.add(sr);
 	}
@@ -423,7 +423,7 @@ public class QuizPic extends AppCompatActivity {
 
 		// answer=0 marks a skip; 1..4 are the card positions.
 		StringRequest sr = new StringRequest(0, link ,
-				QuizPic.this::onAnswerChecked, this::logRequestError);
+				QuizPic.this::onAnswerChecked, this::onAnswerError);
 		requestQueue.add(sr);
 	}
 
@@ -685,11 +685,11 @@ public class QuizPic extends AppCompatActivity {
 	}
 
 	private void openLevelSelect(DialogInterface dialog, int which) {
-		Intent levselintent = new Intent(QuizPic.this, SelectLevel.class);
+		Intent levelSelectIntent = new Intent(QuizPic.this, SelectLevel.class);
 		// CLEAR_TOP reuses a SelectLevel already in the task; this activity still finishes through
 		// the dismiss listener.
-		levselintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(levselintent);
+		levelSelectIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(levelSelectIntent);
 	}
 
 	private void finishOnMenu(DialogInterface dialog, int which) {
@@ -701,10 +701,10 @@ public class QuizPic extends AppCompatActivity {
 	}
 
 	private void openStatusPage(DialogInterface dialog, int which) {
-		Intent psintent = new Intent(QuizPic.this, StatusPageActivity.class);
-		psintent.putExtra("offer", offerShown);
-		psintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(psintent);
+		Intent statusPageIntent = new Intent(QuizPic.this, StatusPageActivity.class);
+		statusPageIntent.putExtra("offer", offerShown);
+		statusPageIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(statusPageIntent);
 	}
 
 	@Override
@@ -885,13 +885,13 @@ public class QuizPic extends AppCompatActivity {
 	/**
 	 * Both error handlers tell the player that the server was not reached and end the game.
 	 */
-	private void logPictureError(VolleyError error) {
+	private void onQuestionError(VolleyError error) {
 		System.out.println("Error2");
 		Toast.makeText(getApplicationContext(), R.string.welcome, Toast.LENGTH_LONG).show();
 		finish();
 	}
 
-	private void logRequestError(VolleyError error) {
+	private void onAnswerError(VolleyError error) {
 		System.out.println("Error2");
 		Toast.makeText(getApplicationContext(), R.string.welcome, Toast.LENGTH_LONG).show();
 		finish();
