@@ -42,29 +42,29 @@ public class SelectLevel extends AppCompatActivity {
     TextView ticket3;
     TextView ticket4;
 
-    CardView ticket_1;
+    CardView ticketCard1;
 
-    CardView ticket_2;
+    CardView ticketCard2;
 
-    CardView ticket_3;
-    CardView ticket_4;
+    CardView ticketCard3;
+    CardView ticketCard4;
 
     TextView gift1;
     TextView gift2;
     TextView gift3;
     TextView gift4;
 
-    TextView txtOret;
-    TextView txtKham;
+    TextView titleText;
+    TextView noticeText;
 
     private TextView h;
     private TextView m;
     private TextView s;
-    String articleId;
+    String customerId;
     private Handler mHandler = new Handler();
     private Runnable timeupdater;
 
-    private void nobill() {
+    private void showNoTicketDialog() {
 
         builder.setTitle("بلیط موجود نیست");
         builder.setMessage("لطفا در بخش فروشگاه بلیط ورود انتخاب کنید و سپس به این قسمت برگردید و مسابقه را شروع کنید");
@@ -143,28 +143,28 @@ public class SelectLevel extends AppCompatActivity {
         ticket2 = (TextView) findViewById(R.id.ticket2);
         ticket3 = (TextView) findViewById(R.id.ticket3);
         ticket4 = (TextView) findViewById(R.id.ticket4);
-        ticket_1 = findViewById(R.id.tik1);
-        ticket_2 = findViewById(R.id.tik2);
-        ticket_3 = findViewById(R.id.tik3);
-        ticket_4 = findViewById(R.id.tik4);
+        ticketCard1 = findViewById(R.id.tik1);
+        ticketCard2 = findViewById(R.id.tik2);
+        ticketCard3 = findViewById(R.id.tik3);
+        ticketCard4 = findViewById(R.id.tik4);
         gift1 = (TextView) findViewById(R.id.gift1);
         gift2 = (TextView) findViewById(R.id.gift2);
         gift3 = (TextView) findViewById(R.id.gift3);
         gift4 = (TextView) findViewById(R.id.gift4);
-        txtOret = findViewById(R.id.text1);
-        txtKham = findViewById(R.id.text2);
+        titleText = findViewById(R.id.text1);
+        noticeText = findViewById(R.id.text2);
         h = (TextView) findViewById(R.id.hour);
         m = (TextView) findViewById(R.id.min);
         s = (TextView) findViewById(R.id.sec);
         prefs = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
 
-        ticket_1.setOnClickListener(v -> onTicket1Clicked(v));
-        ticket_2.setOnClickListener(v -> onTicket2Clicked(v));
-        ticket_3.setOnClickListener(v -> onTicket3Clicked(v));
-        ticket_4.setOnClickListener(v -> onTicket4Clicked(v));
+        ticketCard1.setOnClickListener(v -> onTicket1Clicked(v));
+        ticketCard2.setOnClickListener(v -> onTicket2Clicked(v));
+        ticketCard3.setOnClickListener(v -> onTicket3Clicked(v));
+        ticketCard4.setOnClickListener(v -> onTicket4Clicked(v));
 
-        articleId = prefs.getString("customer_id", "0");
-        fetchCustomerData(ApiUrls.profileUrl + articleId);
+        customerId = prefs.getString("customer_id", "0");
+        fetchCustomerData(ApiUrls.profileUrl + customerId);
         startTimer();
 
 
@@ -242,12 +242,12 @@ public class SelectLevel extends AppCompatActivity {
                             ticket3.setText(c3);
                             ticket4.setText(c4);
 
-                            txtOret.setText(tst);
+                            titleText.setText(tst);
                             if (hidem.equals("0")) {
-                                txtKham.setVisibility(View.VISIBLE);
-                                txtKham.setText(tmm);
+                                noticeText.setVisibility(View.VISIBLE);
+                                noticeText.setText(tmm);
                             } else {
-                                txtKham.setVisibility(View.GONE);
+                                noticeText.setVisibility(View.GONE);
                             }
 
                             if (g1.equals("0")) {
@@ -266,7 +266,7 @@ public class SelectLevel extends AppCompatActivity {
 
 
                             if (c1.equals("0") && c2.equals("0") && c3.equals("0") && c4.equals("0")) {
-                                nobill();
+                                showNoTicketDialog();
                             }
 
                         }
@@ -303,7 +303,7 @@ public class SelectLevel extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        fetchCustomerData(ApiUrls.profileUrl + articleId);
+        fetchCustomerData(ApiUrls.profileUrl + customerId);
         mHandler.postDelayed(timeupdater, 0);
     }
 
@@ -311,26 +311,26 @@ public class SelectLevel extends AppCompatActivity {
     private void onTicket1Clicked(View view) {
 
 
-        int tiknumber = Integer.parseInt(Objects.requireNonNull(prefs.getString("c1", "0")));
-        int ccSpent = Integer.parseInt(Objects.requireNonNull(prefs.getString("cc", "0")));
+        int ticketCount = Integer.parseInt(Objects.requireNonNull(prefs.getString("c1", "0")));
+        int coinCount = Integer.parseInt(Objects.requireNonNull(prefs.getString("cc", "0")));
 
 
-        if (tiknumber > 0) {
-            if (ccSpent > 0) {
+        if (ticketCount > 0) {
+            if (coinCount > 0) {
                 prefs.edit().putInt("ticket_type", 2).apply();
-                prefs.edit().putString("c1", "" + (tiknumber - 1)).apply();
+                prefs.edit().putString("c1", "" + (ticketCount - 1)).apply();
                 Intent intent = new Intent(this, Quiz.class);
                 startActivity(intent);
 
             } else {
-                String yes = "برنزی";
+                String ticketName = "برنزی";
                 builder.setTitle("هشدار");
-                String urlString = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + yes + " وارد مسابقه شوید ؟!";
-                urlString += "\n\n";
-                urlString += "شدیدا توصیه میکنیم حداقل با 2 یا 3 سکه وارد بازی شوید ، در این بازی برای رد کردن سوالاتی که پاسخ آن ها را نمیدانید به این سکه ها نیاز پیدا خواهید کرد";
-                urlString += "\n";
-                urlString += "حتی میتوانید با هفت تا سکه وارد شوید و تا سوال 7 را با سکه رد شوید و فقط به 3 سوال آخر پاسخ دهید و برنده شوید";
-                builder.setMessage(urlString);
+                String message = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + ticketName + " وارد مسابقه شوید ؟!";
+                message += "\n\n";
+                message += "شدیدا توصیه میکنیم حداقل با 2 یا 3 سکه وارد بازی شوید ، در این بازی برای رد کردن سوالاتی که پاسخ آن ها را نمیدانید به این سکه ها نیاز پیدا خواهید کرد";
+                message += "\n";
+                message += "حتی میتوانید با هفت تا سکه وارد شوید و تا سوال 7 را با سکه رد شوید و فقط به 3 سوال آخر پاسخ دهید و برنده شوید";
+                builder.setMessage(message);
                 builder.setCancelable(true);
 
                 builder.setPositiveButton("بریم سکه بخریم", (dialog, which) -> {
@@ -341,10 +341,10 @@ public class SelectLevel extends AppCompatActivity {
                 });
 
                 builder.setNegativeButton("شروع بازی", (dialog, which) -> {
-                    int tiknumber1 = Integer.parseInt(Objects.requireNonNull(prefs.getString("c1", "0")));
+                    int currentCount = Integer.parseInt(Objects.requireNonNull(prefs.getString("c1", "0")));
 
                     prefs.edit().putInt("ticket_type", 2).apply();
-                    prefs.edit().putString("c1", "" + (tiknumber1 - 1)).apply();
+                    prefs.edit().putString("c1", "" + (currentCount - 1)).apply();
                     Intent intent = new Intent(this, Quiz.class);
                     startActivity(intent);
 
@@ -355,7 +355,7 @@ public class SelectLevel extends AppCompatActivity {
             }
 
         } else {
-            nobill();
+            showNoTicketDialog();
         }
 
 
@@ -365,26 +365,26 @@ public class SelectLevel extends AppCompatActivity {
     private void onTicket2Clicked(View view) {
 
 
-        int tiknumber = Integer.parseInt(Objects.requireNonNull(prefs.getString("c2", "0")));
-        int ccSpent = Integer.parseInt(Objects.requireNonNull(prefs.getString("cc", "0")));
+        int ticketCount = Integer.parseInt(Objects.requireNonNull(prefs.getString("c2", "0")));
+        int coinCount = Integer.parseInt(Objects.requireNonNull(prefs.getString("cc", "0")));
 
 
-        if (tiknumber > 0) {
-            if (ccSpent > 0) {
+        if (ticketCount > 0) {
+            if (coinCount > 0) {
                 prefs.edit().putInt("ticket_type", 3).apply();
-                prefs.edit().putString("c2", "" + (tiknumber - 1)).apply();
+                prefs.edit().putString("c2", "" + (ticketCount - 1)).apply();
                 Intent intent = new Intent(this, Quiz.class);
                 startActivity(intent);
 
             } else {
-                String yes = "نقره ای";
+                String ticketName = "نقره ای";
                 builder.setTitle("هشدار");
-                String urlString = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + yes + " وارد مسابقه شوید ؟!";
-                urlString += "\n\n";
-                urlString += "شدیدا توصیه میکنیم حداقل با 2 یا 3 سکه وارد بازی شوید ، در این بازی برای رد کردن سوالاتی که پاسخ آن ها را نمیدانید به این سکه ها نیاز پیدا خواهید کرد";
-                urlString += "\n";
-                urlString += "حتی میتوانید با هفت تا سکه وارد شوید و تا سوال 7 را با سکه رد شوید و فقط به 3 سوال آخر پاسخ دهید و برنده شوید";
-                builder.setMessage(urlString);
+                String message = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + ticketName + " وارد مسابقه شوید ؟!";
+                message += "\n\n";
+                message += "شدیدا توصیه میکنیم حداقل با 2 یا 3 سکه وارد بازی شوید ، در این بازی برای رد کردن سوالاتی که پاسخ آن ها را نمیدانید به این سکه ها نیاز پیدا خواهید کرد";
+                message += "\n";
+                message += "حتی میتوانید با هفت تا سکه وارد شوید و تا سوال 7 را با سکه رد شوید و فقط به 3 سوال آخر پاسخ دهید و برنده شوید";
+                builder.setMessage(message);
                 builder.setCancelable(true);
 
                 builder.setPositiveButton("بریم سکه بخریم",
@@ -405,12 +405,12 @@ public class SelectLevel extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
-                                int tiknumber = Integer.parseInt(prefs
+                                int ticketCount = Integer.parseInt(prefs
                                         .getString("c2", "0"));
 
                                 prefs.edit().putInt("ticket_type", 3).apply();
                                 prefs.edit()
-                                        .putString("c2", "" + (tiknumber - 1))
+                                        .putString("c2", "" + (ticketCount - 1))
                                         .apply();
 
                                 Intent intent = new Intent(SelectLevel.this,
@@ -424,7 +424,7 @@ public class SelectLevel extends AppCompatActivity {
             }
 
         } else {
-            nobill();
+            showNoTicketDialog();
         }
 
 
@@ -433,26 +433,26 @@ public class SelectLevel extends AppCompatActivity {
     private void onTicket3Clicked(View view) {
 
 
-        int tiknumber = Integer.parseInt(prefs.getString("c3", "0"));
-        int ccSpent = Integer.parseInt(prefs.getString("cc", "0"));
+        int ticketCount = Integer.parseInt(prefs.getString("c3", "0"));
+        int coinCount = Integer.parseInt(prefs.getString("cc", "0"));
 
 
-        if (tiknumber > 0) {
-            if (ccSpent > 0) {
+        if (ticketCount > 0) {
+            if (coinCount > 0) {
                 prefs.edit().putInt("ticket_type", 4).apply();
-                prefs.edit().putString("c3", "" + (tiknumber - 1)).apply();
+                prefs.edit().putString("c3", "" + (ticketCount - 1)).apply();
                 Intent intent = new Intent(this, Quiz.class);
                 startActivity(intent);
 
             } else {
-                String yes = "طلایی";
+                String ticketName = "طلایی";
                 builder.setTitle("هشدار");
-                String urlString = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + yes + " وارد مسابقه شوید ؟!";
-                urlString += "\n\n";
-                urlString += "شدیدا توصیه میکنیم حداقل با 2 یا 3 سکه وارد بازی شوید ، در این بازی برای رد کردن سوالاتی که پاسخ آن ها را نمیدانید به این سکه ها نیاز پیدا خواهید کرد";
-                urlString += "\n";
-                urlString += "حتی میتوانید با هفت تا سکه وارد شوید و تا سوال 7 را با سکه رد شوید و فقط به 3 سوال آخر پاسخ دهید و برنده شوید";
-                builder.setMessage(urlString);
+                String message = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + ticketName + " وارد مسابقه شوید ؟!";
+                message += "\n\n";
+                message += "شدیدا توصیه میکنیم حداقل با 2 یا 3 سکه وارد بازی شوید ، در این بازی برای رد کردن سوالاتی که پاسخ آن ها را نمیدانید به این سکه ها نیاز پیدا خواهید کرد";
+                message += "\n";
+                message += "حتی میتوانید با هفت تا سکه وارد شوید و تا سوال 7 را با سکه رد شوید و فقط به 3 سوال آخر پاسخ دهید و برنده شوید";
+                builder.setMessage(message);
                 builder.setCancelable(true);
 
                 builder.setPositiveButton("بریم سکه بخریم",
@@ -473,12 +473,12 @@ public class SelectLevel extends AppCompatActivity {
 
                             public void onClick(DialogInterface dialog, int which) {
 
-                                int tiknumber = Integer.parseInt(Objects.requireNonNull(prefs
+                                int ticketCount = Integer.parseInt(Objects.requireNonNull(prefs
                                         .getString("c3", "0")));
 
                                 prefs.edit().putInt("ticket_type", 4).apply();
                                 prefs.edit()
-                                        .putString("c3", "" + (tiknumber - 1))
+                                        .putString("c3", "" + (ticketCount - 1))
                                         .apply();
 
                                 Intent intent = new Intent(SelectLevel.this,
@@ -492,7 +492,7 @@ public class SelectLevel extends AppCompatActivity {
             }
 
         } else {
-            nobill();
+            showNoTicketDialog();
         }
 
 
@@ -502,26 +502,26 @@ public class SelectLevel extends AppCompatActivity {
     private void onTicket4Clicked(View view) {
 
 
-        int tiknumber = Integer.parseInt(Objects.requireNonNull(prefs.getString("c4", "0")));
-        int ccSpent = Integer.parseInt(Objects.requireNonNull(prefs.getString("cc", "0")));
+        int ticketCount = Integer.parseInt(Objects.requireNonNull(prefs.getString("c4", "0")));
+        int coinCount = Integer.parseInt(Objects.requireNonNull(prefs.getString("cc", "0")));
 
 
-        if (tiknumber > 0) {
-            if (ccSpent > 0) {
+        if (ticketCount > 0) {
+            if (coinCount > 0) {
                 prefs.edit().putInt("ticket_type", 5).apply();
-                prefs.edit().putString("c4", "" + (tiknumber - 1)).apply();
+                prefs.edit().putString("c4", "" + (ticketCount - 1)).apply();
                 Intent intent = new Intent(this, Quiz.class);
                 startActivity(intent);
 
             } else {
-                String yes = "ویژه";
+                String ticketName = "ویژه";
                 builder.setTitle("هشدار");
-                String urlString = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + yes + " وارد مسابقه شوید ؟!";
-                urlString += "\n\n";
-                urlString += "شدیدا توصیه میکنیم حداقل با 2 یا 3 سکه وارد بازی شوید ، در این بازی برای رد کردن سوالاتی که پاسخ آن ها را نمیدانید به این سکه ها نیاز پیدا خواهید کرد";
-                urlString += "\n";
-                urlString += "حتی میتوانید با هفت تا سکه وارد شوید و تا سوال 7 با سکه رد شوید و فقط به 3 سوال آخر پاسخ دهید و برنده شوید";
-                builder.setMessage(urlString);
+                String message = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + ticketName + " وارد مسابقه شوید ؟!";
+                message += "\n\n";
+                message += "شدیدا توصیه میکنیم حداقل با 2 یا 3 سکه وارد بازی شوید ، در این بازی برای رد کردن سوالاتی که پاسخ آن ها را نمیدانید به این سکه ها نیاز پیدا خواهید کرد";
+                message += "\n";
+                message += "حتی میتوانید با هفت تا سکه وارد شوید و تا سوال 7 با سکه رد شوید و فقط به 3 سوال آخر پاسخ دهید و برنده شوید";
+                builder.setMessage(message);
                 builder.setCancelable(true);
 
                 builder.setPositiveButton("بریم سکه بخریم",
@@ -542,12 +542,12 @@ public class SelectLevel extends AppCompatActivity {
 
                             public void onClick(DialogInterface dialog, int which) {
 
-                                int tiknumber = Integer.parseInt(Objects.requireNonNull(prefs
+                                int ticketCount = Integer.parseInt(Objects.requireNonNull(prefs
                                         .getString("c4", "0")));
 
                                 prefs.edit().putInt("ticket_type", 5).apply();
                                 prefs.edit()
-                                        .putString("c4", "" + (tiknumber - 1))
+                                        .putString("c4", "" + (ticketCount - 1))
                                         .apply();
 
                                 Intent intent = new Intent(SelectLevel.this,
@@ -561,7 +561,7 @@ public class SelectLevel extends AppCompatActivity {
             }
 
         } else {
-            nobill();
+            showNoTicketDialog();
         }
 
 

@@ -126,25 +126,25 @@ public class SelectLevelPic extends AppCompatActivity {
     private void applyUserData(String response) {
         try {
             if (response.length() > 5) {
-                JSONObject jSONObject = new JSONObject(response);
+                JSONObject jsonObject = new JSONObject(response);
 
-                String customer_id = jSONObject.getString("customer_id");
-                String uname = jSONObject.getString("uname");
-                String avatar = jSONObject.getString("avatar");
-                String cup = jSONObject.getString("cup");
-                String c1 = jSONObject.getString("c1");
-                String c2 = jSONObject.getString("c2");
-                String c3 = jSONObject.getString("c3");
-                String c4 = jSONObject.getString("c4");
-                String cc = jSONObject.getString("cc");
-                String _cup1 = jSONObject.getString("cup1");
-                String _cup2 = jSONObject.getString("cup2");
-                String _cup3 = jSONObject.getString("cup3");
-                String _cup4 = jSONObject.getString("cup4");
-                String hidem = jSONObject.getString("hidem");
-                String tst = jSONObject.getString("tst");
-                String tmm = jSONObject.getString("tmm");
-                String mm = jSONObject.getString("mm");
+                String customer_id = jsonObject.getString("customer_id");
+                String uname = jsonObject.getString("uname");
+                String avatar = jsonObject.getString("avatar");
+                String cup = jsonObject.getString("cup");
+                String c1 = jsonObject.getString("c1");
+                String c2 = jsonObject.getString("c2");
+                String c3 = jsonObject.getString("c3");
+                String c4 = jsonObject.getString("c4");
+                String cc = jsonObject.getString("cc");
+                String cup1 = jsonObject.getString("cup1");
+                String cup2 = jsonObject.getString("cup2");
+                String cup3 = jsonObject.getString("cup3");
+                String cup4 = jsonObject.getString("cup4");
+                String hidem = jsonObject.getString("hidem");
+                String tst = jsonObject.getString("tst");
+                String tmm = jsonObject.getString("tmm");
+                String mm = jsonObject.getString("mm");
 
                 prefs.edit().putString("customer_id", customer_id).apply();
                 prefs.edit().putString("uname", uname).apply();
@@ -155,10 +155,10 @@ public class SelectLevelPic extends AppCompatActivity {
                 prefs.edit().putString("c3", c3).apply();
                 prefs.edit().putString("c4", c4).apply();
                 prefs.edit().putString("cc", cc).apply();
-                prefs.edit().putString("cup1", _cup1).apply();
-                prefs.edit().putString("cup2", _cup2).apply();
-                prefs.edit().putString("cup3", _cup3).apply();
-                prefs.edit().putString("cup4", _cup4).apply();
+                prefs.edit().putString("cup1", cup1).apply();
+                prefs.edit().putString("cup2", cup2).apply();
+                prefs.edit().putString("cup3", cup3).apply();
+                prefs.edit().putString("cup4", cup4).apply();
                 prefs.edit().putString("hidem", hidem).apply();
                 prefs.edit().putString("tst", tst).apply();
                 prefs.edit().putString("tmm", tmm).apply();
@@ -176,16 +176,16 @@ public class SelectLevelPic extends AppCompatActivity {
                     noticeText.setVisibility(View.GONE);
                 }
 
-                if(_cup1.equals("0")){
+                if(cup1.equals("0")){
                     giftLabel1.setVisibility(View.GONE);
                     giftLabel2.setVisibility(View.GONE);
                     giftLabel3.setVisibility(View.GONE);
                     giftLabel4.setVisibility(View.GONE);
                 }else {
-                    giftLabel1.setText(String.format("%s%s%s", " جایزه ", _cup1, " امتیاز "));
-                    giftLabel2.setText(String.format("%s%s%s", " جایزه ", _cup2, " امتیاز "));
-                    giftLabel3.setText(String.format("%s%s%s", " جایزه ", _cup3, " امتیاز "));
-                    giftLabel4.setText(String.format("%s%s%s", " جایزه ", _cup4, " امتیاز "));
+                    giftLabel1.setText(String.format("%s%s%s", " جایزه ", cup1, " امتیاز "));
+                    giftLabel2.setText(String.format("%s%s%s", " جایزه ", cup2, " امتیاز "));
+                    giftLabel3.setText(String.format("%s%s%s", " جایزه ", cup3, " امتیاز "));
+                    giftLabel4.setText(String.format("%s%s%s", " جایزه ", cup4, " امتیاز "));
                 }
 
                 if(c1.equals("0") && c2.equals("0") && c3.equals("0") && c4.equals("0")){
@@ -202,7 +202,7 @@ public class SelectLevelPic extends AppCompatActivity {
         }
     }
 
-    private void logVolleyError(VolleyError volleyError) {
+    private void onUserDataError(VolleyError volleyError) {
         System.out.println("Error2");
         loadingBar.setVisibility(View.GONE);
         loadingBar.setIndeterminate(false);
@@ -212,12 +212,12 @@ public class SelectLevelPic extends AppCompatActivity {
 
 
     private void onTicket1Click(View view){
-        int ticketsForG1 = Integer.parseInt(prefs.getString("c1", "0"));
-        int ticketsForG2 = Integer.parseInt(prefs.getString("cc", "0"));
-        if (ticketsForG1 > 0) {
-            if (ticketsForG2 > 0) {
+        int ticketCount = Integer.parseInt(prefs.getString("c1", "0"));
+        int coinCount = Integer.parseInt(prefs.getString("cc", "0"));
+        if (ticketCount > 0) {
+            if (coinCount > 0) {
                 prefs.edit().putInt("ticket_type", 2).apply();
-                prefs.edit().putString("c1", "" + (ticketsForG1 - 1)).apply();
+                prefs.edit().putString("c1", "" + (ticketCount - 1)).apply();
                 Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
                 startActivity(intent);
             } else {
@@ -240,9 +240,9 @@ public class SelectLevelPic extends AppCompatActivity {
                 dialogBuilder.setNegativeButton("شروع بازی", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        int ticketsForG1 = Integer.parseInt(prefs.getString("c1", "0"));
+                        int ticketCount = Integer.parseInt(prefs.getString("c1", "0"));
                         prefs.edit().putInt("ticket_type", 2).apply();
-                        prefs.edit().putString("c1", "" + (ticketsForG1 - 1)).apply();
+                        prefs.edit().putString("c1", "" + (ticketCount - 1)).apply();
                         Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
                         startActivity(intent);
                     }
@@ -256,12 +256,12 @@ public class SelectLevelPic extends AppCompatActivity {
     }
 
     private void onTicket4Click(View view){
-        int ticketsForG1 = Integer.parseInt(prefs.getString("c4", "0"));
-        int ticketsForG2 = Integer.parseInt(prefs.getString("cc", "0"));
-        if (ticketsForG1 > 0) {
-            if (ticketsForG2 > 0) {
+        int ticketCount = Integer.parseInt(prefs.getString("c4", "0"));
+        int coinCount = Integer.parseInt(prefs.getString("cc", "0"));
+        if (ticketCount > 0) {
+            if (coinCount > 0) {
                 prefs.edit().putInt("ticket_type", 5).apply();
-                prefs.edit().putString("c4", "" + (ticketsForG1 - 1)).apply();
+                prefs.edit().putString("c4", "" + (ticketCount - 1)).apply();
                 Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
                 startActivity(intent);
             } else {
@@ -284,9 +284,9 @@ public class SelectLevelPic extends AppCompatActivity {
                 dialogBuilder.setNegativeButton("شروع بازی", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        int ticketsForG1 = Integer.parseInt(prefs.getString("c4", "0"));
+                        int ticketCount = Integer.parseInt(prefs.getString("c4", "0"));
                         prefs.edit().putInt("ticket_type", 5).apply();
-                        prefs.edit().putString("c4", "" + (ticketsForG1 - 1)).apply();
+                        prefs.edit().putString("c4", "" + (ticketCount - 1)).apply();
                         Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
                         startActivity(intent);
                     }
@@ -307,7 +307,7 @@ public class SelectLevelPic extends AppCompatActivity {
 
         StringRequest stringRequest = new StringRequest(0, url,
                 response -> applyUserData(response),
-                error -> logVolleyError(error));
+                error -> onUserDataError(error));
 
         requestQueue.add(stringRequest);
     }
@@ -350,12 +350,12 @@ public class SelectLevelPic extends AppCompatActivity {
         ticketCard2.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            int ticketsForG1 = Integer.parseInt(prefs.getString("c2", "0"));
-            int ticketsForG2 = Integer.parseInt(prefs.getString("cc", "0"));
-            if (ticketsForG1 > 0) {
-                if (ticketsForG2 > 0) {
+            int ticketCount = Integer.parseInt(prefs.getString("c2", "0"));
+            int coinCount = Integer.parseInt(prefs.getString("cc", "0"));
+            if (ticketCount > 0) {
+                if (coinCount > 0) {
                     prefs.edit().putInt("ticket_type", 3).apply();
-                    prefs.edit().putString("c2", "" + (ticketsForG1 - 1)).apply();
+                    prefs.edit().putString("c2", "" + (ticketCount - 1)).apply();
                     Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
                     startActivity(intent);
                 } else {
@@ -378,9 +378,9 @@ public class SelectLevelPic extends AppCompatActivity {
                     dialogBuilder.setNegativeButton("شروع بازی", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            int ticketsForG1 = Integer.parseInt(prefs.getString("c2", "0"));
+                            int ticketCount = Integer.parseInt(prefs.getString("c2", "0"));
                             prefs.edit().putInt("ticket_type", 3).apply();
-                            prefs.edit().putString("c2", "" + (ticketsForG1 - 1)).apply();
+                            prefs.edit().putString("c2", "" + (ticketCount - 1)).apply();
                             Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
                             startActivity(intent);
                         }
@@ -397,12 +397,12 @@ public class SelectLevelPic extends AppCompatActivity {
         ticketCard3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int ticketsForG1 = Integer.parseInt(prefs.getString("c3", "0"));
-                int ticketsForG2 = Integer.parseInt(prefs.getString("cc", "0"));
-                if (ticketsForG1 > 0) {
-                    if (ticketsForG2 > 0) {
+                int ticketCount = Integer.parseInt(prefs.getString("c3", "0"));
+                int coinCount = Integer.parseInt(prefs.getString("cc", "0"));
+                if (ticketCount > 0) {
+                    if (coinCount > 0) {
                         prefs.edit().putInt("ticket_type", 4).apply();
-                        prefs.edit().putString("c3", "" + (ticketsForG1 - 1)).apply();
+                        prefs.edit().putString("c3", "" + (ticketCount - 1)).apply();
                         Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
                         startActivity(intent);
                     } else {
@@ -425,9 +425,9 @@ public class SelectLevelPic extends AppCompatActivity {
                         dialogBuilder.setNegativeButton("شروع بازی", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                int ticketsForG1 = Integer.parseInt(prefs.getString("c3", "0"));
+                                int ticketCount = Integer.parseInt(prefs.getString("c3", "0"));
                                 prefs.edit().putInt("ticket_type", 4).apply();
-                                prefs.edit().putString("c3", "" + (ticketsForG1 - 1)).apply();
+                                prefs.edit().putString("c3", "" + (ticketCount - 1)).apply();
                                 Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
                                 startActivity(intent);
                             }
