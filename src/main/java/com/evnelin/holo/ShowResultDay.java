@@ -187,8 +187,7 @@ public class ShowResultDay extends AppCompatActivity {
         }
     }
 
-    // Logging error method
-    private void logError(VolleyError volleyError) {
+    private void handleResultsError(VolleyError volleyError) {
         // Hides the progress bar made visible by loadResults and tells the user.
         System.out.println("Error2");
         progressBar.setVisibility(View.GONE);
@@ -203,7 +202,7 @@ public class ShowResultDay extends AppCompatActivity {
 
         // Create a request using Volley API to perform the loading
         StringRequest stringRequest = new StringRequest(0, resultRequestUrl,
-                this::parseResults, this::logError);
+                this::parseResults, this::handleResultsError);
 
         requestQueue.add(stringRequest);
     }

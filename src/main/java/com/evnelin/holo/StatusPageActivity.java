@@ -55,7 +55,7 @@ public class StatusPageActivity extends AppCompatActivity {
     Boolean offerFlag = false;
     ProgressBar mainProgressBar;
     ProgressBar secondaryProgressBar;
-    AutoTransition loadingHelper;
+    AutoTransition transition;
     LinearLayout contentLayout;
     TextInputEditText nameInput;
     TextView balanceCcText,fprice1Label,fprice2Label,fprice3Label,fprice4Label,fprice5Label,fprice6Label,
@@ -99,7 +99,7 @@ public class StatusPageActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        loadingHelper = new AutoTransition();
+        transition = new AutoTransition();
         contentLayout = findViewById(R.id.content);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(StatusPageActivity.this);
@@ -292,7 +292,7 @@ public class StatusPageActivity extends AppCompatActivity {
         secondaryProgressBar.setVisibility(View.VISIBLE);
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
-                this::handleOffersResponse, this::logOffersError);
+                this::handleOffersResponse, this::handleOffersError);
 
         requestQueue.add(stringRequest);
     }
@@ -305,7 +305,7 @@ public class StatusPageActivity extends AppCompatActivity {
         mainProgressBar.setVisibility(View.VISIBLE);
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
-                this::handleProfileResponse, this::logProfileError);
+                this::handleProfileResponse, this::handleProfileError);
 
                 requestQueue.add(stringRequest);
     }
@@ -316,7 +316,7 @@ public class StatusPageActivity extends AppCompatActivity {
      * headings.
      */
     private void showOfferLayout() {
-        TransitionManager.beginDelayedTransition(contentLayout, loadingHelper);
+        TransitionManager.beginDelayedTransition(contentLayout, transition);
         namesCard.setVisibility(View.GONE);
         vipTitleView.setVisibility(View.VISIBLE);
         vipCard.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class StatusPageActivity extends AppCompatActivity {
      * cards keep their current visibility.
      */
     private void showNoOffersLayout() {
-        TransitionManager.beginDelayedTransition(contentLayout, loadingHelper);
+        TransitionManager.beginDelayedTransition(contentLayout, transition);
         namesCard.setVisibility(View.VISIBLE);
     }
 
@@ -543,7 +543,7 @@ public class StatusPageActivity extends AppCompatActivity {
     /**
      * Hides the secondary bar and tells the player the server could not be reached.
      */
-    private void logOffersError(VolleyError error) {
+    private void handleOffersError(VolleyError error) {
         System.out.println("Error2");
         secondaryProgressBar.setVisibility(View.GONE);
         secondaryProgressBar.setIndeterminate(false);
@@ -620,10 +620,10 @@ public class StatusPageActivity extends AppCompatActivity {
     }
 
     /**
-     * Prints the same text as logOffersError, so the log line alone does not tell which request
+     * Prints the same text as handleOffersError, so the log line alone does not tell which request
      * failed. Hides the main bar and tells the player.
      */
-    private void logProfileError(VolleyError error) {
+    private void handleProfileError(VolleyError error) {
         System.out.println("Error2");
         mainProgressBar.setVisibility(View.GONE);
         mainProgressBar.setIndeterminate(false);

@@ -80,7 +80,7 @@ public class DashboardFragment extends Fragment {
     MediaPlayer mediaPlayer;
     String customerId, userName;
     TextView usernameText, vojohText, useridText, timerText, coinText, cupsText, myTitleText, myBodyText;
-    CardView testCard, selectLevelCard,picCard, dayGameCard, dayVideoCard, myCard, vojohCard, dayGiftCard, friendCard, shareCard, ad1Card, ad2Card, ad3Card, supportCard,yesterdayCard,helpCard;
+    CardView testCard, selectLevelCard,picCard, dayGameCard, dayVideoCard, myCard, vojohCard, dayGiftCard, friendCard, rateCard, ad1Card, ad2Card, ad3Card, supportCard,yesterdayCard,helpCard;
     LinearLayout dayGiftLayout, myGiftLayout, vojohLayout, getJoonLayout;
     CircularProgressIndicator progressBar1, progressBar2, progressBar3;
     SharedPreferences prefs;
@@ -286,14 +286,14 @@ public class DashboardFragment extends Fragment {
         Toast.makeText(requireContext(), R.string.welcome, Toast.LENGTH_LONG).show();
     }
 
-    private void onAvatarRequestDone(String Response) {
+    private void onLinkClaimDone(String response) {
         progressBar2.setVisibility(View.GONE);
         myGiftLayout.setVisibility(View.VISIBLE);
         progressBar2.setIndeterminate(false);
         myCard.setClickable(true);
     }
 
-    private void onAvatarRequestError(VolleyError error) {
+    private void onLinkClaimError(VolleyError error) {
         progressBar2.setVisibility(View.GONE);
         myGiftLayout.setVisibility(View.VISIBLE);
         progressBar2.setIndeterminate(false);
@@ -596,7 +596,7 @@ public class DashboardFragment extends Fragment {
         new ShareDialog(requireActivity()).show();
     }
 
-    private void shareApp(View view) {
+    private void rateApp(View view) {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.evnelin.holo")));
         } catch (ActivityNotFoundException ignored) {
@@ -678,15 +678,15 @@ public class DashboardFragment extends Fragment {
 
     private void scheduleAlarms() {
         try {
-            Calendar calendar2 = Calendar.getInstance();
-            calendar2.set(Calendar.HOUR_OF_DAY, 22); //night
-            calendar2.set(Calendar.MINUTE, 30);
-            calendar2.set(Calendar.SECOND, 0);
+            Calendar nightTime = Calendar.getInstance();
+            nightTime.set(Calendar.HOUR_OF_DAY, 22);
+            nightTime.set(Calendar.MINUTE, 30);
+            nightTime.set(Calendar.SECOND, 0);
 
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.set(Calendar.HOUR_OF_DAY, 16); //afternoon
-            calendar1.set(Calendar.MINUTE, 30);
-            calendar1.set(Calendar.SECOND, 0);
+            Calendar afternoonTime = Calendar.getInstance();
+            afternoonTime.set(Calendar.HOUR_OF_DAY, 16);
+            afternoonTime.set(Calendar.MINUTE, 30);
+            afternoonTime.set(Calendar.SECOND, 0);
 
             int PENDING_REQUEST_CODE = 84546;
             Intent alertIntent = new Intent(getActivity(), AlarmReceiver.class);
@@ -701,9 +701,9 @@ public class DashboardFragment extends Fragment {
                 pendingIntent2 = PendingIntent.getBroadcast(getActivity(), PENDING_REQUEST_CODE + 1, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
-            AlarmManager m = (AlarmManager) requireActivity().getSystemService(Context.ALARM_SERVICE);
-            m.setRepeating(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
-            m.setRepeating(AlarmManager.RTC_WAKEUP, calendar1.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent2);
+            AlarmManager alarmManager = (AlarmManager) requireActivity().getSystemService(Context.ALARM_SERVICE);
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, nightTime.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, afternoonTime.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent2);
         } catch (Exception ex) {
             System.out.println("AlarmErr:" + ex.getMessage());
         }
@@ -757,7 +757,7 @@ public class DashboardFragment extends Fragment {
         dayGiftCard = (CardView) root.findViewById(R.id.daygift);
         dayGameCard = (CardView) root.findViewById(R.id.daygame);
         dayVideoCard = (CardView) root.findViewById(R.id.dayvideo);
-        shareCard = (CardView) root.findViewById(R.id.share);
+        rateCard = (CardView) root.findViewById(R.id.share);
         myCard = (CardView) root.findViewById(R.id.my);
         myTitleText = (TextView) root.findViewById(R.id.my_title);
         myBodyText = (TextView) root.findViewById(R.id.my_text);
@@ -799,7 +799,7 @@ public class DashboardFragment extends Fragment {
 
 
         if (prefs.getBoolean("sharedone", false)) {
-            shareCard.setVisibility(View.GONE);
+            rateCard.setVisibility(View.GONE);
         }
 
         selectLevelCard.setOnClickListener(this::openSelectLevel);
@@ -814,7 +814,7 @@ public class DashboardFragment extends Fragment {
 
 
         friendCard.setOnClickListener(this::onFriendClicked);
-        shareCard.setOnClickListener(this::shareApp);
+        rateCard.setOnClickListener(this::rateApp);
         supportCard.setOnClickListener(this::openSupport);
         Adivery.prepareInterstitialAd(requireContext(), "YOUR_INTERSTITIAL_PLACEMENT_ID");
         Adivery.prepareRewardedAd(requireContext(), "YOUR_REWARDED_PLACEMENT_ID");
@@ -1131,7 +1131,7 @@ public class DashboardFragment extends Fragment {
         progressBar2.setVisibility(View.VISIBLE);
         myCard.setClickable(false);
 
-        StringRequest strReq = new StringRequest(Request.Method.GET, url, response -> onAvatarRequestDone(response), error -> onAvatarRequestError(error));
+        StringRequest strReq = new StringRequest(Request.Method.GET, url, response -> onLinkClaimDone(response), error -> onLinkClaimError(error));
         requestQueue.add(strReq);
     }
 

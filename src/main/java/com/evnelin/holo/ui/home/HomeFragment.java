@@ -65,7 +65,7 @@ public class HomeFragment extends Fragment {
     ExtendedFloatingActionButton fab;
     CircularProgressIndicator progressIndicator;
     ConstraintLayout contentLayout;
-    AutoTransition loadingHelper;
+    AutoTransition transition;
     ImageView userAvatar;
     SharedPreferences prefs;
     /**
@@ -93,7 +93,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void handleListResponse(String result) {
-        TransitionManager.beginDelayedTransition(contentLayout, loadingHelper);
+        TransitionManager.beginDelayedTransition(contentLayout, transition);
         progressIndicator.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         progressIndicator.setIndeterminate(false);
@@ -292,7 +292,7 @@ public class HomeFragment extends Fragment {
         } catch (Exception ignored) {
         }
 
-        TransitionManager.beginDelayedTransition(contentLayout, loadingHelper);
+        TransitionManager.beginDelayedTransition(contentLayout, transition);
         progressIndicator.setIndeterminate(true);
         recyclerView.setVisibility(View.GONE);
         progressIndicator.setVisibility(View.VISIBLE);
@@ -319,7 +319,7 @@ public class HomeFragment extends Fragment {
         requestQueue = Volley.newRequestQueue(requireContext());
         progressIndicator = root.findViewById(R.id.progressBar);
         contentLayout = content;
-        loadingHelper = new AutoTransition();
+        transition = new AutoTransition();
         this.recyclerView = recyclerView;
         spacer1 = root.findViewById(R.id.s1);
         spacer2 = root.findViewById(R.id.s2);

@@ -82,18 +82,18 @@ public class StatusPageFragment extends Fragment {
     Map<Integer, Integer> itemTypes=new HashMap<>();
     Boolean isVip=false;
     RequestQueue requestQueue;
-    AutoTransition sceneHelper;
+    AutoTransition transition;
 
 
 
     /**
-     * Builds the purchase URL by plain concatenation. With customerId "0" and packageId 7 the URL
+     * Builds the purchase URL by plain concatenation. With customerId "0" and itemType 7 the URL
      * ends in "0&p2=7", so offerUrl must end ready for the customer id value. startActivity
      * throws ActivityNotFoundException if nothing can open the link.
      */
-    private void openLink(int packageId) {
+    private void openLink(int itemType) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(ApiUrls.offerUrl + customerId + "&p2=" + packageId));
+        intent.setData(Uri.parse(ApiUrls.offerUrl + customerId + "&p2=" + itemType));
         // A new task is requested so the link opens outside this activity's back stack.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -103,7 +103,7 @@ public class StatusPageFragment extends Fragment {
 
     private void showVipLayout() {
         // Must run before the visibility changes so the transition captures the starting layout.
-        TransitionManager.beginDelayedTransition(contentLayout,sceneHelper);
+        TransitionManager.beginDelayedTransition(contentLayout,transition);
 
 
         namesCard.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class StatusPageFragment extends Fragment {
     }
 
     private void showNameEntry() {
-        TransitionManager.beginDelayedTransition(contentLayout,sceneHelper);
+        TransitionManager.beginDelayedTransition(contentLayout,transition);
         namesCard.setVisibility(View.VISIBLE);
     }
 
@@ -416,49 +416,49 @@ public class StatusPageFragment extends Fragment {
 
     private void onOptionOneClick(View v) {
         // The type of pack id 1. This throws if that pack has not loaded.
-        int packageId=itemTypes.get(1);
-        openLink(packageId);
+        int itemType=itemTypes.get(1);
+        openLink(itemType);
     }
 
     private void onOptionTwoClick(View v) {
-        int packageId=itemTypes.get(2);
-        openLink(packageId);
+        int itemType=itemTypes.get(2);
+        openLink(itemType);
     }
 
     private void onItemElevenClick(View v) {
-        int packageId=itemTypes.get(11);
-        openLink(packageId);
+        int itemType=itemTypes.get(11);
+        openLink(itemType);
     }
 
     private void onItemTwelveClick(View v) {
-        int packageId=itemTypes.get(12);
-        openLink(packageId);
+        int itemType=itemTypes.get(12);
+        openLink(itemType);
     }
 
     private void onItemThirteenClick(View v) {
-        int packageId=itemTypes.get(13);
-        openLink(packageId);
+        int itemType=itemTypes.get(13);
+        openLink(itemType);
     }
 
     private void onItemFourteenClick(View v) {
-        int packageId=itemTypes.get(14);
-        openLink(packageId);
+        int itemType=itemTypes.get(14);
+        openLink(itemType);
     }
 
     private void onItemFifteenClick(View v) {
-        int packageId=itemTypes.get(15);
-        openLink(packageId);
+        int itemType=itemTypes.get(15);
+        openLink(itemType);
     }
 
     private void onItemSixteenClick(View v) {
-        int packageId=itemTypes.get(16);
-        openLink(packageId);
+        int itemType=itemTypes.get(16);
+        openLink(itemType);
     }
 
     private void onVipClick(View v) {
         // Id 0's type, which case 0 fills. This throws if nothing has loaded yet.
-        int packageId=itemTypes.get(0);
-        openLink(packageId);
+        int itemType=itemTypes.get(0);
+        openLink(itemType);
     }
 
 
@@ -492,43 +492,43 @@ public class StatusPageFragment extends Fragment {
     }
 
     private void onItemThreeClick(View v) {
-        int packageId=itemTypes.get(3);
-        openLink(packageId);
+        int itemType=itemTypes.get(3);
+        openLink(itemType);
     }
 
     private void onItemFourClick(View v) {
-        int packageId=itemTypes.get(4);
-        openLink(packageId);
+        int itemType=itemTypes.get(4);
+        openLink(itemType);
     }
 
     private void onItemFiveClick(View v) {
-        int packageId=itemTypes.get(5);
-        openLink(packageId);
+        int itemType=itemTypes.get(5);
+        openLink(itemType);
     }
 
     private void onItemSixClick(View v) {
-        int packageId=itemTypes.get(6);
-        openLink(packageId);
+        int itemType=itemTypes.get(6);
+        openLink(itemType);
     }
 
     private void onItemSevenClick(View v) {
-        int packageId=itemTypes.get(7);
-        openLink(packageId);
+        int itemType=itemTypes.get(7);
+        openLink(itemType);
     }
 
     private void onItemEightClick(View v) {
-        int packageId=itemTypes.get(8);
-        openLink(packageId);
+        int itemType=itemTypes.get(8);
+        openLink(itemType);
     }
 
     private void onItemNineClick(View v) {
-        int packageId=itemTypes.get(9);
-        openLink(packageId);
+        int itemType=itemTypes.get(9);
+        openLink(itemType);
     }
 
     private void onItemTenClick(View v) {
-        int packageId=itemTypes.get(10);
-        openLink(packageId);
+        int itemType=itemTypes.get(10);
+        openLink(itemType);
     }
 
     /**
@@ -567,7 +567,7 @@ public class StatusPageFragment extends Fragment {
         requestQueue = Volley.newRequestQueue(requireActivity());
         progressBarTop=root.findViewById(R.id.progressBar);
         progressBarItems=root.findViewById(R.id.progressBar2);
-        sceneHelper = new AutoTransition();
+        transition = new AutoTransition();
         contentLayout = root.findViewById(R.id.content);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(requireActivity());
