@@ -284,16 +284,16 @@ public class Quiz extends AppCompatActivity {
         // Wireup Countdown
         timerText = findViewById(R.id.timer_txt);
         // Wireup all Other Objects
-        questionText = (TextView) findViewById(R.id.question);
-        waitingText = (TextView) findViewById(R.id.whiting);
-        levelText = (TextView) findViewById(R.id.level);
-        answer1Text = (TextView) findViewById(R.id.a1);
-        answer2Text = (TextView) findViewById(R.id.a2);
-        answer3Text = (TextView) findViewById(R.id.a3);
-        answer4Text = (TextView) findViewById(R.id.a4);
-        coinCountText = (TextView) findViewById(R.id.coin_count);
+        questionText = findViewById(R.id.question);
+        waitingText = findViewById(R.id.whiting);
+        levelText = findViewById(R.id.level);
+        answer1Text = findViewById(R.id.a1);
+        answer2Text = findViewById(R.id.a2);
+        answer3Text = findViewById(R.id.a3);
+        answer4Text = findViewById(R.id.a4);
+        coinCountText = findViewById(R.id.coin_count);
         // Wireup Progress Bar
-        roundProgress = (RoundProgressBar) findViewById(R.id.roundProgressBar6);
+        roundProgress = findViewById(R.id.roundProgressBar6);
         // Set Progress Properties
         roundProgress.setProgress(0);
         roundProgress.setMax(12);
@@ -308,13 +308,13 @@ public class Quiz extends AppCompatActivity {
         // Set Coin Text
         coinCountText.setText(coinCountString + " سکه");
         // Card Objects
-        choiceCard1 = (CardView) findViewById(R.id.c1);
-        choiceCard2 = (CardView) findViewById(R.id.c2);
-        choiceCard3 = (CardView) findViewById(R.id.c3);
-        choiceCard4 = (CardView) findViewById(R.id.c4);
+        choiceCard1 = findViewById(R.id.c1);
+        choiceCard2 = findViewById(R.id.c2);
+        choiceCard3 = findViewById(R.id.c3);
+        choiceCard4 = findViewById(R.id.c4);
         // Wireup Skip Button Listener
         final Quiz quiz = this;
-        skipButton = (MaterialButton) findViewById(R.id.skip);
+        skipButton = findViewById(R.id.skip);
         skipButton.setOnClickListener(view -> quiz.onSkipClicked(view));
         // Add CLick Listener for Choice 1
         choiceCard1.setOnClickListener(new View.OnClickListener() {

@@ -137,25 +137,25 @@ public class SelectLevel extends AppCompatActivity {
         setContentView(R.layout.select_game);
 
         requestQueue = Volley.newRequestQueue(SelectLevel.this);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        contentLayout = (View) findViewById(R.id.linearLayout2);
-        ticket1 = (TextView) findViewById(R.id.ticket1);
-        ticket2 = (TextView) findViewById(R.id.ticket2);
-        ticket3 = (TextView) findViewById(R.id.ticket3);
-        ticket4 = (TextView) findViewById(R.id.ticket4);
+        progressBar = findViewById(R.id.progressBar);
+        contentLayout = findViewById(R.id.linearLayout2);
+        ticket1 = findViewById(R.id.ticket1);
+        ticket2 = findViewById(R.id.ticket2);
+        ticket3 = findViewById(R.id.ticket3);
+        ticket4 = findViewById(R.id.ticket4);
         ticketCard1 = findViewById(R.id.tik1);
         ticketCard2 = findViewById(R.id.tik2);
         ticketCard3 = findViewById(R.id.tik3);
         ticketCard4 = findViewById(R.id.tik4);
-        gift1 = (TextView) findViewById(R.id.gift1);
-        gift2 = (TextView) findViewById(R.id.gift2);
-        gift3 = (TextView) findViewById(R.id.gift3);
-        gift4 = (TextView) findViewById(R.id.gift4);
+        gift1 = findViewById(R.id.gift1);
+        gift2 = findViewById(R.id.gift2);
+        gift3 = findViewById(R.id.gift3);
+        gift4 = findViewById(R.id.gift4);
         titleText = findViewById(R.id.text1);
         noticeText = findViewById(R.id.text2);
-        h = (TextView) findViewById(R.id.hour);
-        m = (TextView) findViewById(R.id.min);
-        s = (TextView) findViewById(R.id.sec);
+        h = findViewById(R.id.hour);
+        m = findViewById(R.id.min);
+        s = findViewById(R.id.sec);
         prefs = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
 
         ticketCard1.setOnClickListener(v -> onTicket1Clicked(v));

@@ -724,9 +724,9 @@ public class DashboardFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_dashboard, container, false);
 
         requestQueue = Volley.newRequestQueue(requireContext());
-        progressBar1 = (CircularProgressIndicator) root.findViewById(R.id.progressBar);
-        progressBar2 = (CircularProgressIndicator) root.findViewById(R.id.progressBar2);
-        progressBar3 = (CircularProgressIndicator) root.findViewById(R.id.progressBar3);
+        progressBar1 = root.findViewById(R.id.progressBar);
+        progressBar2 = root.findViewById(R.id.progressBar2);
+        progressBar3 = root.findViewById(R.id.progressBar3);
 
         typeface = ResourcesCompat.getFont(requireContext(), R.font.ir);
 
@@ -742,39 +742,39 @@ public class DashboardFragment extends Fragment {
         }
 
         prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
-        clockImage = (ImageView)root.findViewById(R.id.clock_img);
-        userPicImage = (ImageView)root.findViewById(R.id.userpic);
+        clockImage = root.findViewById(R.id.clock_img);
+        userPicImage = root.findViewById(R.id.userpic);
         customerId = prefs.getString("customer_id", "0");
         userName = prefs.getString("uname", "0");
-        stepperIndicator = (StepperIndicator) root.findViewById(R.id.stepper_indicator);
-        usernameText = (TextView) root.findViewById(R.id.username);
-        vojohText = (TextView) root.findViewById(R.id.vojoh);
-        useridText = (TextView) root.findViewById(R.id.userid);
-        timerText = (TextView) root.findViewById(R.id.timer);
-        coinText = (TextView) root.findViewById(R.id.text_coin);
-        cupsText = (TextView) root.findViewById(R.id.text_cups);
-        friendCard = (CardView) root.findViewById(R.id.friend);
-        dayGiftCard = (CardView) root.findViewById(R.id.daygift);
-        dayGameCard = (CardView) root.findViewById(R.id.daygame);
-        dayVideoCard = (CardView) root.findViewById(R.id.dayvideo);
-        rateCard = (CardView) root.findViewById(R.id.share);
-        myCard = (CardView) root.findViewById(R.id.my);
-        myTitleText = (TextView) root.findViewById(R.id.my_title);
-        myBodyText = (TextView) root.findViewById(R.id.my_text);
-        ad1Card = (CardView) root.findViewById(R.id.ad1);
-        ad2Card = (CardView) root.findViewById(R.id.ad2);
-        ad3Card = (CardView) root.findViewById(R.id.ad3);
-        supportCard = (CardView) root.findViewById(R.id.support);
-        dayGiftLayout = (LinearLayout) root.findViewById(R.id.dayGiftLayout);
-        myGiftLayout = (LinearLayout) root.findViewById(R.id.myGiftLayout);
-        vojohLayout = (LinearLayout) root.findViewById(R.id.VojohLayout);
-        getJoonLayout = (LinearLayout) root.findViewById(R.id.getjoon);
-        testCard = (CardView)root.findViewById(R.id.test);
-        selectLevelCard = (CardView)root.findViewById(R.id.card3);
-        picCard = (CardView)root.findViewById(R.id.card_pic);
-        vojohCard = (CardView)root.findViewById(R.id.card_vojoh);
-        yesterdayCard = (CardView)root.findViewById(R.id.card_yesterday);
-        helpCard = (CardView)root.findViewById(R.id.card_help);
+        stepperIndicator = root.findViewById(R.id.stepper_indicator);
+        usernameText = root.findViewById(R.id.username);
+        vojohText = root.findViewById(R.id.vojoh);
+        useridText = root.findViewById(R.id.userid);
+        timerText = root.findViewById(R.id.timer);
+        coinText = root.findViewById(R.id.text_coin);
+        cupsText = root.findViewById(R.id.text_cups);
+        friendCard = root.findViewById(R.id.friend);
+        dayGiftCard = root.findViewById(R.id.daygift);
+        dayGameCard = root.findViewById(R.id.daygame);
+        dayVideoCard = root.findViewById(R.id.dayvideo);
+        rateCard = root.findViewById(R.id.share);
+        myCard = root.findViewById(R.id.my);
+        myTitleText = root.findViewById(R.id.my_title);
+        myBodyText = root.findViewById(R.id.my_text);
+        ad1Card = root.findViewById(R.id.ad1);
+        ad2Card = root.findViewById(R.id.ad2);
+        ad3Card = root.findViewById(R.id.ad3);
+        supportCard = root.findViewById(R.id.support);
+        dayGiftLayout = root.findViewById(R.id.dayGiftLayout);
+        myGiftLayout = root.findViewById(R.id.myGiftLayout);
+        vojohLayout = root.findViewById(R.id.VojohLayout);
+        getJoonLayout = root.findViewById(R.id.getjoon);
+        testCard = root.findViewById(R.id.test);
+        selectLevelCard = root.findViewById(R.id.card3);
+        picCard = root.findViewById(R.id.card_pic);
+        vojohCard = root.findViewById(R.id.card_vojoh);
+        yesterdayCard = root.findViewById(R.id.card_yesterday);
+        helpCard = root.findViewById(R.id.card_help);
 
 
 
