@@ -38,9 +38,7 @@ public class MainScreen extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        Long tsLong = System.currentTimeMillis();
-        String ts = tsLong.toString();
-        System.out.println(ts);
+        System.out.println(System.currentTimeMillis());
 
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         customerId = prefs.getString("customer_id", "0");

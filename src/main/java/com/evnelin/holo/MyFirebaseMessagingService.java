@@ -19,7 +19,7 @@ import com.google.firebase.messaging.RemoteMessage;
  * Shows each received message that has a notification part as a local notification on the
  * channel named by the channelid resource.
  */
-public  class MyFirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void showNotification(String title, String content) {
         // Define pending intent for notification
         PendingIntent pendingIntent;

@@ -117,7 +117,6 @@ public class Quiz extends AppCompatActivity {
     }
 
     final void showResultDialog(boolean isTimeUp) {
-        final Quiz quiz = this;
         mainView.setVisibility(View.GONE);
         // Ticket Type = 1 => Training
         if (prefs.getInt("ticket_type", 1) == 1) {
@@ -126,7 +125,7 @@ public class Quiz extends AppCompatActivity {
                 if (isTimeUp == false) {
                     bodyText = "اشتباه پاسخ دادید\n\nاشکال نداره ، تو همچنان میتونی برنده بشی ، هم میتونی تمرین کنی و آمادگی بیشتری داشته باشی و یا میتونی همین الان به مسابقه اصلی بری و برنده پول نقد بشی";
                 }
-                new AlertDialog.Builder(quiz).setTitle("دوباره تلاش کن").setMessage(bodyText).setPositiveButton("بریم مسابقه اصلی", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this).setTitle("دوباره تلاش کن").setMessage(bodyText).setPositiveButton("بریم مسابقه اصلی", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         openSelectLevel(dialog, which);
                     }
@@ -170,10 +169,9 @@ public class Quiz extends AppCompatActivity {
                 bodyText = "اشتباه پاسخ دادید\n\nاشکال نداره ، تو همچنان میتونی برنده بشی ، دوباره با یکی از بلیط هات به مسابقه اصلی برگرد و اگر پاسخ سوالی را نمیدانی و یا روی دو گزینه شک داری با سکه ردش کن";
                 btnText = "تلاش دوباره";
             }
-            boolean offerState = isOffer;
             try {
-                if (offerState) {
-                    new AlertDialog.Builder(quiz).setTitle("").setMessage(bodyText).setPositiveButton(btnText, new DialogInterface.OnClickListener() {
+                if (isOffer) {
+                    new AlertDialog.Builder(this).setTitle("").setMessage(bodyText).setPositiveButton(btnText, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             openStatusPage(dialog, which);
                         }
@@ -184,7 +182,7 @@ public class Quiz extends AppCompatActivity {
                     }).show();
                     // OFFER IS FALSE - SHOW RESULT DIALOG
                 } else {
-                    new AlertDialog.Builder(quiz).setTitle("").setMessage(bodyText).setPositiveButton(btnText, new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(this).setTitle("").setMessage(bodyText).setPositiveButton(btnText, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             exitAfterLose(dialog, which);
                         }
@@ -206,8 +204,7 @@ public class Quiz extends AppCompatActivity {
             public void run() {
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        int displayTime = secondsElapsed;
-                        timerText.setText(displayTime > 11 ? "0" : String.valueOf(12 - secondsElapsed));
+                        timerText.setText(secondsElapsed > 11 ? "0" : String.valueOf(12 - secondsElapsed));
                         secondsElapsed = secondsElapsed + 1;
                         roundProgress.setProgress(secondsElapsed);
                         if (secondsElapsed == 12){
@@ -313,9 +310,8 @@ public class Quiz extends AppCompatActivity {
         choiceCard3 = findViewById(R.id.c3);
         choiceCard4 = findViewById(R.id.c4);
         // Wireup Skip Button Listener
-        final Quiz quiz = this;
         skipButton = findViewById(R.id.skip);
-        skipButton.setOnClickListener(view -> quiz.onSkipClicked(view));
+        skipButton.setOnClickListener(this::onSkipClicked);
         // Add CLick Listener for Choice 1
         choiceCard1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -544,9 +540,8 @@ public class Quiz extends AppCompatActivity {
         progressIndicator.setIndeterminate(true);
         // Show Waiting Layout
         waitingLayout.setVisibility(View.VISIBLE);
-        final Quiz quiz = this;
         // Method 0 = GET
-        StringRequest request = new StringRequest(0, requestURL, response -> quiz.onQuestionLoaded(response), error -> onQuestionError(error));
+        StringRequest request = new StringRequest(0, requestURL, this::onQuestionLoaded, this::onQuestionError);
         requestQueue.add(request);
     }
 
@@ -596,9 +591,8 @@ public class Quiz extends AppCompatActivity {
 
         }
 
-        final Quiz quiz = this;
         // Method 0 = GET
-        StringRequest request = new StringRequest(0, requestURL, response -> quiz.onAnswerLoaded(response), error -> onAnswerError(error));
+        StringRequest request = new StringRequest(0, requestURL, this::onAnswerLoaded, this::onAnswerError);
         requestQueue.add(request);
     }
 

@@ -358,7 +358,7 @@ public class QuizPic extends AppCompatActivity {
 		questionBitmap = null;
 
 		ByteArrayRequest sr = new ByteArrayRequest(0, link,
-				QuizPic.this::decodeQuestionImage, Throwable::printStackTrace,
+				this::decodeQuestionImage, Throwable::printStackTrace,
 				null);
 		requestQueue.add(sr);
 	}
@@ -423,7 +423,7 @@ public class QuizPic extends AppCompatActivity {
 
 		// answer=0 marks a skip; 1..4 are the card positions.
 		StringRequest sr = new StringRequest(0, link ,
-				QuizPic.this::onAnswerChecked, this::onAnswerError);
+				this::onAnswerChecked, this::onAnswerError);
 		requestQueue.add(sr);
 	}
 
@@ -685,7 +685,7 @@ public class QuizPic extends AppCompatActivity {
 	}
 
 	private void openLevelSelect(DialogInterface dialog, int which) {
-		Intent levelSelectIntent = new Intent(QuizPic.this, SelectLevel.class);
+		Intent levelSelectIntent = new Intent(this, SelectLevel.class);
 		// CLEAR_TOP reuses a SelectLevel already in the task; this activity still finishes through
 		// the dismiss listener.
 		levelSelectIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -701,7 +701,7 @@ public class QuizPic extends AppCompatActivity {
 	}
 
 	private void openStatusPage(DialogInterface dialog, int which) {
-		Intent statusPageIntent = new Intent(QuizPic.this, StatusPageActivity.class);
+		Intent statusPageIntent = new Intent(this, StatusPageActivity.class);
 		statusPageIntent.putExtra("offer", offerShown);
 		statusPageIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(statusPageIntent);

@@ -73,7 +73,7 @@ public class SelectLevelPic extends AppCompatActivity {
         dialogBuilder.setPositiveButton("بریم فروشگاه", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, StatusPageActivity.class);
+                Intent intent = new Intent(SelectLevelPic.this, StatusPageActivity.class);
                 intent.putExtra("offer", false);
                 startActivity(intent);
             }
@@ -218,7 +218,7 @@ public class SelectLevelPic extends AppCompatActivity {
             if (coinCount > 0) {
                 prefs.edit().putInt("ticket_type", 2).apply();
                 prefs.edit().putString("c1", "" + (ticketCount - 1)).apply();
-                Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
+                Intent intent = new Intent(SelectLevelPic.this, QuizPic.class);
                 startActivity(intent);
             } else {
                 String message = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + "برنزی" + " وارد مسابقه شوید ؟!"
@@ -232,7 +232,7 @@ public class SelectLevelPic extends AppCompatActivity {
                 dialogBuilder.setPositiveButton("بریم سکه بخریم", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, StatusPageActivity.class);
+                        Intent intent = new Intent(SelectLevelPic.this, StatusPageActivity.class);
                         intent.putExtra("offer", false);
                         startActivity(intent);
                     }
@@ -243,7 +243,7 @@ public class SelectLevelPic extends AppCompatActivity {
                         int ticketCount = Integer.parseInt(prefs.getString("c1", "0"));
                         prefs.edit().putInt("ticket_type", 2).apply();
                         prefs.edit().putString("c1", "" + (ticketCount - 1)).apply();
-                        Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
+                        Intent intent = new Intent(SelectLevelPic.this, QuizPic.class);
                         startActivity(intent);
                     }
                 });
@@ -262,7 +262,7 @@ public class SelectLevelPic extends AppCompatActivity {
             if (coinCount > 0) {
                 prefs.edit().putInt("ticket_type", 5).apply();
                 prefs.edit().putString("c4", "" + (ticketCount - 1)).apply();
-                Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
+                Intent intent = new Intent(SelectLevelPic.this, QuizPic.class);
                 startActivity(intent);
             } else {
                 String message = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + "ویژه" + " وارد مسابقه شوید ؟!"
@@ -276,7 +276,7 @@ public class SelectLevelPic extends AppCompatActivity {
                 dialogBuilder.setPositiveButton("بریم سکه بخریم", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, StatusPageActivity.class);
+                        Intent intent = new Intent(SelectLevelPic.this, StatusPageActivity.class);
                         intent.putExtra("offer", false);
                         startActivity(intent);
                     }
@@ -287,7 +287,7 @@ public class SelectLevelPic extends AppCompatActivity {
                         int ticketCount = Integer.parseInt(prefs.getString("c4", "0"));
                         prefs.edit().putInt("ticket_type", 5).apply();
                         prefs.edit().putString("c4", "" + (ticketCount - 1)).apply();
-                        Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
+                        Intent intent = new Intent(SelectLevelPic.this, QuizPic.class);
                         startActivity(intent);
                     }
                 });
@@ -316,9 +316,9 @@ public class SelectLevelPic extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        dialogBuilder = new AlertDialog.Builder(com.evnelin.holo.SelectLevelPic.this);
+        dialogBuilder = new AlertDialog.Builder(SelectLevelPic.this);
         setContentView(R.layout.select_pic_game);
-        requestQueue = Volley.newRequestQueue(com.evnelin.holo.SelectLevelPic.this);
+        requestQueue = Volley.newRequestQueue(SelectLevelPic.this);
 
         loadingBar = findViewById(R.id.progressBar);
         contentLayout = findViewById(R.id.linearLayout2);
@@ -356,7 +356,7 @@ public class SelectLevelPic extends AppCompatActivity {
                 if (coinCount > 0) {
                     prefs.edit().putInt("ticket_type", 3).apply();
                     prefs.edit().putString("c2", "" + (ticketCount - 1)).apply();
-                    Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
+                    Intent intent = new Intent(SelectLevelPic.this, QuizPic.class);
                     startActivity(intent);
                 } else {
                     String message = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + "نقره ای" + " وارد مسابقه شوید ؟!"
@@ -370,7 +370,7 @@ public class SelectLevelPic extends AppCompatActivity {
                     dialogBuilder.setPositiveButton("بریم سکه بخریم", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, StatusPageActivity.class);
+                            Intent intent = new Intent(SelectLevelPic.this, StatusPageActivity.class);
                             intent.putExtra("offer", false);
                             startActivity(intent);
                         }
@@ -381,7 +381,7 @@ public class SelectLevelPic extends AppCompatActivity {
                             int ticketCount = Integer.parseInt(prefs.getString("c2", "0"));
                             prefs.edit().putInt("ticket_type", 3).apply();
                             prefs.edit().putString("c2", "" + (ticketCount - 1)).apply();
-                            Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
+                            Intent intent = new Intent(SelectLevelPic.this, QuizPic.class);
                             startActivity(intent);
                         }
                     });
@@ -403,7 +403,7 @@ public class SelectLevelPic extends AppCompatActivity {
                     if (coinCount > 0) {
                         prefs.edit().putInt("ticket_type", 4).apply();
                         prefs.edit().putString("c3", "" + (ticketCount - 1)).apply();
-                        Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
+                        Intent intent = new Intent(SelectLevelPic.this, QuizPic.class);
                         startActivity(intent);
                     } else {
                         String message = "آیا مطمئنید که میخواهید بدون سکه با بلیط " + "طلایی" + " وارد مسابقه شوید ؟!"
@@ -417,7 +417,7 @@ public class SelectLevelPic extends AppCompatActivity {
                         dialogBuilder.setPositiveButton("بریم سکه بخریم", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, StatusPageActivity.class);
+                                Intent intent = new Intent(SelectLevelPic.this, StatusPageActivity.class);
                                 intent.putExtra("offer", false);
                                 startActivity(intent);
                             }
@@ -428,7 +428,7 @@ public class SelectLevelPic extends AppCompatActivity {
                                 int ticketCount = Integer.parseInt(prefs.getString("c3", "0"));
                                 prefs.edit().putInt("ticket_type", 4).apply();
                                 prefs.edit().putString("c3", "" + (ticketCount - 1)).apply();
-                                Intent intent = new Intent(com.evnelin.holo.SelectLevelPic.this, QuizPic.class);
+                                Intent intent = new Intent(SelectLevelPic.this, QuizPic.class);
                                 startActivity(intent);
                             }
                         });

@@ -458,8 +458,7 @@ public class DashboardFragment extends Fragment {
         startActivity(new Intent(getActivity(), SelectLevelPic.class));
     }
     private void updateStepper() {
-        int level = getStageLevel();
-        stepperIndicator.setCurrentStep(level);
+        stepperIndicator.setCurrentStep(getStageLevel());
     }
 
     private void openStatusPage(View view) {
@@ -644,8 +643,7 @@ public class DashboardFragment extends Fragment {
                      @Override
                      public void onClick(DialogInterface dialogInterface, int i) {
                          playClickSound();
-                         Intent i2 = new Intent(getActivity(), SelectLevel.class);
-                         startActivity(i2);
+                         startActivity(new Intent(getActivity(), SelectLevel.class));
                      }
                  })
                  .setIcon(R.mipmap.ic_launcher)

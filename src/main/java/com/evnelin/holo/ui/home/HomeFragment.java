@@ -2,7 +2,6 @@ package com.evnelin.holo.ui.home;
 
 import android.content.SharedPreferences;
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -147,10 +146,7 @@ public class HomeFragment extends Fragment {
                                     // A bad value throws after the texts are set, so the previous
                                     // image stays.
                                     int index = Integer.parseInt(your_avatar);
-                                    int avatarDrawable = avatarIds.get(index);
-                                    Drawable avatarDrawable1 = AppCompatResources.getDrawable(requireContext(), avatarDrawable);
-
-                                    userAvatar.setImageDrawable(avatarDrawable1);
+                                    userAvatar.setImageDrawable(AppCompatResources.getDrawable(requireContext(), avatarIds.get(index)));
                                 } catch (Exception ignored) {
                                 }
                             } else {
@@ -312,15 +308,13 @@ public class HomeFragment extends Fragment {
             Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_home, container, false);
 
-        final ConstraintLayout content = root.findViewById(R.id.content);
-        final RecyclerView recyclerView = root.findViewById(R.id.rec);
+        contentLayout = root.findViewById(R.id.content);
+        recyclerView = root.findViewById(R.id.rec);
         fab = root.findViewById(R.id.extended_fab);
         userAvatar = root.findViewById(R.id.img_user);
         requestQueue = Volley.newRequestQueue(requireContext());
         progressIndicator = root.findViewById(R.id.progressBar);
-        contentLayout = content;
         transition = new AutoTransition();
-        this.recyclerView = recyclerView;
         spacer1 = root.findViewById(R.id.s1);
         spacer2 = root.findViewById(R.id.s2);
         rankLabel1 = root.findViewById(R.id.s3);
