@@ -1,6 +1,5 @@
 package com.evnelin.holo;
 
-import android.annotation.SuppressLint;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -52,10 +51,10 @@ public class AlarmReceiver extends BroadcastReceiver
 
         // Check device specs for channel
         if (SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            // 4 is the value of NotificationManager.IMPORTANCE_HIGH. Creating a channel whose id
+            // Creating a channel whose id
             // already exists only updates its name and description, so the light settings take
             // effect only on first creation.
-            @SuppressLint("WrongConstant") NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, 4);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
 
             // Configure notification channel
             notificationChannel.setDescription("Channel description");
@@ -66,7 +65,7 @@ public class AlarmReceiver extends BroadcastReceiver
 
         NotificationCompat.Builder b = new NotificationCompat.Builder(context, channelId);
 
-        b.setAutoCancel(true).setDefaults(-1).setWhen(System.currentTimeMillis())
+        b.setAutoCancel(true).setDefaults(NotificationCompat.DEFAULT_ALL).setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.coin).setTicker("مسابقه میلیونر").setContentTitle(title)
                 .setContentText(content).setContentIntent(pendingIntent)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(content));

@@ -1,6 +1,5 @@
 package com.evnelin.holo;
 
-import android.annotation.SuppressLint;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -45,9 +44,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Check device specs for channel
         if (SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            // 4 equals IMPORTANCE_HIGH. Channels exist only from API 26, and later calls with the
+            // Channels exist only from API 26, and later calls with the
             // same id only update the name and description.
-            @SuppressLint("WrongConstant") NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, 4);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
 
             // Configure notification channel
             notificationChannel.setDescription("Channel description");
@@ -58,7 +57,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationCompat.Builder b = new NotificationCompat.Builder(this, channelId);
 
-        b.setAutoCancel(true).setDefaults(-1).setWhen(System.currentTimeMillis())
+        b.setAutoCancel(true).setDefaults(NotificationCompat.DEFAULT_ALL).setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.coin).setTicker("پیام جدید").setContentTitle(title)
                 .setContentText(content).setContentIntent(pendingIntent)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(content));

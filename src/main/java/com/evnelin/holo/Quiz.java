@@ -25,6 +25,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.config.ApiUrls;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 
@@ -540,8 +541,7 @@ public class Quiz extends AppCompatActivity {
         progressIndicator.setIndeterminate(true);
         // Show Waiting Layout
         waitingLayout.setVisibility(View.VISIBLE);
-        // Method 0 = GET
-        StringRequest request = new StringRequest(0, requestURL, this::onQuestionLoaded, this::onQuestionError);
+        StringRequest request = new StringRequest(Request.Method.GET, requestURL, this::onQuestionLoaded, this::onQuestionError);
         requestQueue.add(request);
     }
 
@@ -591,8 +591,7 @@ public class Quiz extends AppCompatActivity {
 
         }
 
-        // Method 0 = GET
-        StringRequest request = new StringRequest(0, requestURL, this::onAnswerLoaded, this::onAnswerError);
+        StringRequest request = new StringRequest(Request.Method.GET, requestURL, this::onAnswerLoaded, this::onAnswerError);
         requestQueue.add(request);
     }
 

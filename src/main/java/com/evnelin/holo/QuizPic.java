@@ -30,6 +30,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import app.config.ApiUrls;
 import api.ByteArrayRequest;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 
@@ -303,7 +304,7 @@ public class QuizPic extends AppCompatActivity {
 		waitingLayout.setVisibility(View.VISIBLE);
 
 		// On error the player is told and the game ends; no retry is made.
-		StringRequest sr = new StringRequest(0, qUrl ,
+		StringRequest sr = new StringRequest(Request.Method.GET, qUrl ,
 				this::onQuestionLoaded, this::onQuestionError);
 		requestQueue.add(sr);
 	}
@@ -357,7 +358,7 @@ public class QuizPic extends AppCompatActivity {
 		// download is slow.
 		questionBitmap = null;
 
-		ByteArrayRequest sr = new ByteArrayRequest(0, link,
+		ByteArrayRequest sr = new ByteArrayRequest(Request.Method.GET, link,
 				this::decodeQuestionImage, Throwable::printStackTrace,
 				null);
 		requestQueue.add(sr);
@@ -366,7 +367,7 @@ public class QuizPic extends AppCompatActivity {
 	public void loadImageInto(ImageView iv, String link){
 		iv.setVisibility(View.GONE);
 
-		ByteArrayRequest sr = new ByteArrayRequest(0, link,
+		ByteArrayRequest sr = new ByteArrayRequest(Request.Method.GET, link,
 				dt -> showDecodedImage(iv, dt), this::onQuestionError,
 				null);
 		requestQueue.add(sr);
@@ -422,7 +423,7 @@ public class QuizPic extends AppCompatActivity {
 		skipButton.setClickable(false);
 
 		// answer=0 marks a skip; 1..4 are the card positions.
-		StringRequest sr = new StringRequest(0, link ,
+		StringRequest sr = new StringRequest(Request.Method.GET, link ,
 				this::onAnswerChecked, this::onAnswerError);
 		requestQueue.add(sr);
 	}

@@ -17,6 +17,7 @@ import androidx.cardview.widget.CardView;
 
 import app.config.ApiUrls;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.StringRequest;
@@ -176,7 +177,7 @@ public class SelectLevel extends AppCompatActivity {
         contentLayout.setVisibility(View.INVISIBLE);
 
         StringRequest stringRequest = new StringRequest(
-                0, // GET
+                Request.Method.GET,
                 url,
                 response -> {
                     // Caches the customer's data and shows the ticket counts and gifts.

@@ -17,6 +17,7 @@ import androidx.cardview.widget.CardView;
 
 import app.config.ApiUrls;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 
@@ -305,7 +306,7 @@ public class SelectLevelPic extends AppCompatActivity {
         loadingBar.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.INVISIBLE);
 
-        StringRequest stringRequest = new StringRequest(0, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 response -> applyUserData(response),
                 error -> onUserDataError(error));
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.ApiUrls;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 
@@ -201,7 +202,7 @@ public class ShowResultDay extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
 
         // Create a request using Volley API to perform the loading
-        StringRequest stringRequest = new StringRequest(0, resultRequestUrl,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, resultRequestUrl,
                 this::parseResults, this::handleResultsError);
 
         requestQueue.add(stringRequest);

@@ -261,7 +261,7 @@ public class HomeFragment extends Fragment {
             snackbar.setAction(getResources().getString(R.string.close),
                     HomeFragment::onSnackbarAction);
 
-            ViewCompat.setLayoutDirection(snackbar.getView(), 1);
+            ViewCompat.setLayoutDirection(snackbar.getView(), ViewCompat.LAYOUT_DIRECTION_RTL);
 
             snackbar.show();
         } catch (Exception ignored) {
